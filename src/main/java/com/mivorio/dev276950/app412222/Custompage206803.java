@@ -90,7 +90,7 @@ public class Custompage206803 extends SherlockActivity
     @Override
     public void onBackPressed()
     {
-        LifecycleTracker.onActivityBackPressed(this);
+        ActivityTracker.onBackPressed(this);
         super.onBackPressed();
     }
 
@@ -118,7 +118,7 @@ public class Custompage206803 extends SherlockActivity
     	if (actionBar != null)
     	{
     		// Apply styling common for all page types.
-    		ActionBarUtil.applyStyle(actionBar, actionBarStyler.resolveStyle(this, "none"));
+    		ActionBarUtil.applyStyle(actionBar, actionBarStyler.getStyle(this, "none"));
     		int currentThemeId = themeId;
     	}
 
@@ -222,9 +222,9 @@ public class Custompage206803 extends SherlockActivity
 
 		PageMode pageMode = PageMode.NONE;
 
-		LifecycleTracker.enable();
+		ActivityTracker.onCreate();
 
-		AppInitializer.run(this);
+		AppInitializer.initialize(this);
 	}
 	
 	@Override
@@ -241,7 +241,7 @@ public class Custompage206803 extends SherlockActivity
 				break;
 				
 			case 0:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				
 				break;
 		}
@@ -272,7 +272,7 @@ public class Custompage206803 extends SherlockActivity
 	@Override
 	protected void onDestroy()
 	{
-		LifecycleTracker.onActivityDestroy(this);
+		ActivityTracker.onDestroy(this);
 
 		super.onDestroy();
 	}
@@ -341,7 +341,7 @@ public class Custompage206803 extends SherlockActivity
 	@Override
 	protected void onPause()
 	{
-		LifecycleTracker.onActivityPause(this);
+		ActivityTracker.onPause(this);
 
 		super.onPause();
 		
@@ -359,7 +359,7 @@ public class Custompage206803 extends SherlockActivity
 		switch (id)
 		{
 			case 0:
-				DialogFactory.prepare(dialog);
+				DialogFactory.prepareDialog(dialog);
 				
 				break;
 				
@@ -379,7 +379,7 @@ public class Custompage206803 extends SherlockActivity
 		// when no instance exists.
 		CookieSyncManager.getInstance().startSync();
 		
-		LifecycleTracker.onActivityResume(this);
+		ActivityTracker.onResume(this);
 	}
 	
 	/**
@@ -397,13 +397,13 @@ public class Custompage206803 extends SherlockActivity
 	{
 		super.onStart();
 
-		LifecycleTracker.onActivityStart(this);
+		ActivityTracker.onStart(this);
 
 		getSupportActionBar();
 		int currentThemeId = themeId;
 
 		// Runs on every start, so returning to the activity records another page view.
-		AnalyticsTracker.trackPageView(this, "Custom Page");
+		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 
 	@Override
@@ -411,8 +411,8 @@ public class Custompage206803 extends SherlockActivity
 	{
 		super.onStop();
 		
-		LifecycleTracker.onActivityStop(this);
+		ActivityTracker.onStop(this);
 		
-		AnalyticsTracker.stop(this);
+		AnalyticsTracker.endSession(this);
 	}
 }

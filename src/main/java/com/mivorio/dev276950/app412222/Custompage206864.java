@@ -68,7 +68,7 @@ public class Custompage206864 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		LifecycleTracker.onBackPressed(this);
+		ActivityTracker.onBackPressed(this);
 
 		super.onBackPressed();
 	}
@@ -84,11 +84,11 @@ public class Custompage206864 extends SherlockActivity {
 		AnalyticsTracker.init(this);
 
 		if (actionBarTheme == -1) {
-			actionBarTheme = ActionBarUtil.getActionBarTheme(this);
+			actionBarTheme = ActionBarUtil.getThemeId(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarUtil.configure(actionBar, actionBarHelper.getStyle(this, "none"));
+			ActionBarUtil.applyStyle(actionBar, actionBarHelper.getStyle(this, "none"));
 		}
 		
 
@@ -142,8 +142,8 @@ public class Custompage206864 extends SherlockActivity {
 		findViewById(R.id.contentLayout);
 		PageMode mode = PageMode.NONE;
 		
-		LifecycleTracker.onCreate();
-		AppInitializer.init(this);
+		ActivityTracker.onCreate();
+		AppInitializer.initialize(this);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class Custompage206864 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleTracker.onDestroy(this);
+		ActivityTracker.onDestroy(this);
 	    super.onDestroy();
 	}
 	
@@ -218,7 +218,7 @@ public class Custompage206864 extends SherlockActivity {
 	
 	@Override
 	protected void onPause() {
-		LifecycleTracker.onPause(this);
+		ActivityTracker.onPause(this);
 		super.onPause();
 		// Called by name because WebView.onPause is not public on older platforms.
 		invokeWebViewMethod("onPause");
@@ -241,7 +241,7 @@ public class Custompage206864 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleTracker.onResume(this);
+		ActivityTracker.onResume(this);
 	}
 	
 	@Override
@@ -254,21 +254,21 @@ public class Custompage206864 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 
-		LifecycleTracker.onStart(this);
+		ActivityTracker.onStart(this);
 
 		getSupportActionBar();
 		
 		// Opens the analytics session that onStop closes.
-		AnalyticsTracker.start(this, "Custom Page");
+		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 
-		LifecycleTracker.onStop(this);
+		ActivityTracker.onStop(this);
 
-		AnalyticsTracker.stop(this);
+		AnalyticsTracker.endSession(this);
 	}
 
 }

@@ -76,7 +76,7 @@ public class Custompage206866 extends SherlockActivity {
 	@Override
 	public void onBackPressed() {
 		// Notify tracker that back was pressed
-		LifecycleTracker.onBackPressed(this);
+		ActivityTracker.onBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -86,11 +86,11 @@ public class Custompage206866 extends SherlockActivity {
 		setContentView(R.layout.custompage206866);
 
 		// Start analytics
-		AnalyticsTracker.start(this);
+		AnalyticsTracker.init(this);
 
 		// Initialize android action bar compat
 		if (themeIndex == -1) {
-            themeIndex = ActionBarUtil.getThemeIndex(this);
+            themeIndex = ActionBarUtil.getThemeId(this);
 		}
 	    final ActionBar bar = getSupportActionBar();
 	    if (bar != null) {
@@ -154,7 +154,7 @@ public class Custompage206866 extends SherlockActivity {
 		PageMode mode = PageMode.NONE;
 
 		// Initialize lifecycle tracker
-		LifecycleTracker.init();
+		ActivityTracker.onCreate();
 		AppInitializer.initialize(this);
 	}
 
@@ -178,7 +178,7 @@ public class Custompage206866 extends SherlockActivity {
 	    MenuInflater inflater = getSupportMenuInflater();
 	    inflater.inflate(R.menu.webview_options_menu, menu);
 	    // Create options menu
-	    ActionBarUtil.styleMenu(inflater, menu);
+	    ActionBarUtil.inflateCommonMenu(inflater, menu);
 	    refreshItem = menu.findItem(R.id.refresh);
 	    if (loading) {
 	    	showProgress();
@@ -189,7 +189,7 @@ public class Custompage206866 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleTracker.onDestroy(this);
+		ActivityTracker.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -216,7 +216,7 @@ public class Custompage206866 extends SherlockActivity {
         	break;
         default:
 			// Action bar shared handler
-			if (!ActionBarUtil.handleItemSelected(this, item)) {
+			if (!ActionBarUtil.handleMenuItem(this, item)) {
                 // Not handled by the shared handler. Just pass up to base.
                 handled = super.onOptionsItemSelected(item);
 			}
@@ -227,7 +227,7 @@ public class Custompage206866 extends SherlockActivity {
 	@Override
 	protected void onPause() {
         // Notify tracker that pause was requested
-		LifecycleTracker.onPause(this);
+		ActivityTracker.onPause(this);
 	    // The tracker is told before the base pause, and the WebView and cookie sync stop after
 	    // it. onResume runs these steps in reverse order.
 	    super.onPause();
@@ -252,7 +252,7 @@ public class Custompage206866 extends SherlockActivity {
         callWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
         // Notify tracker that resume was performed
-		LifecycleTracker.onResume(this);
+		ActivityTracker.onResume(this);
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class Custompage206866 extends SherlockActivity {
 		super.onStart();
 
 		// Notify tracker that activity was started
-		LifecycleTracker.onStart(this);
+		ActivityTracker.onStart(this);
 		getSupportActionBar();
 		
 		// Track that the screen is now being presented to the user
@@ -278,8 +278,8 @@ public class Custompage206866 extends SherlockActivity {
 		super.onStop();
 
 		// Notify tracker that the activity was stopped
-		LifecycleTracker.onStop(this);
-		AnalyticsTracker.stop(this);
+		ActivityTracker.onStop(this);
+		AnalyticsTracker.endSession(this);
 	}
 
 }

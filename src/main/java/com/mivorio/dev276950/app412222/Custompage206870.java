@@ -70,7 +70,7 @@ public class Custompage206870 extends SherlockActivity {
 
     @Override
     public void onBackPressed(){
-        LifecycleTracker.onBackPressed(this);
+        ActivityTracker.onBackPressed(this);
         super.onBackPressed();
     }
 
@@ -88,7 +88,7 @@ public class Custompage206870 extends SherlockActivity {
       }
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-    	  ActionBarUtil.applyBackground(actionBar, helper.getBackground(this, "none"));
+    	  ActionBarUtil.applyStyle(actionBar, helper.getStyle(this, "none"));
     	  int currentThemeId = themeId;
       }
 
@@ -131,9 +131,9 @@ public class Custompage206870 extends SherlockActivity {
             }
       findViewById(R.id.contentLayout);
             PageMode mode = PageMode.NONE;
-    LifecycleTracker.init();
+    ActivityTracker.onCreate();
     
-      SessionTracker.register(this);
+      AppInitializer.initialize(this);
 }
 
   @Override
@@ -150,7 +150,7 @@ public class Custompage206870 extends SherlockActivity {
     public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
     	MenuInflater inflater = getSupportMenuInflater();
         inflater.inflate(R.menu.webview_options_menu, menu);
-    	ActionBarUtil.addMenuItems(inflater, menu);
+    	ActionBarUtil.inflateCommonMenu(inflater, menu);
 	    // The refresh item exists only once the menu is built, so progress started earlier is
 	    // shown here.
 	    refreshItem = menu.findItem(R.id.refresh);
@@ -162,7 +162,7 @@ public class Custompage206870 extends SherlockActivity {
   @Override
   protected void onDestroy() {
    
-          LifecycleTracker.onDestroy(this);
+          ActivityTracker.onDestroy(this);
           super.onDestroy();
   }
     
@@ -195,13 +195,13 @@ public class Custompage206870 extends SherlockActivity {
 	    		// Refresh is reported handled even with no WebView.
 	    		return true;
 	    	default:
-	    		return (ActionBarUtil.handleOptionsItem(this, item) || super.onOptionsItemSelected(item));
+	    		return (ActionBarUtil.handleMenuItem(this, item) || super.onOptionsItemSelected(item));
     	}
   }
 
     @Override
     protected void onPause() {
-        LifecycleTracker.onPause(this);
+        ActivityTracker.onPause(this);
         super.onPause();
         // Cookie syncing stops while paused and restarts in onResume.
         callWebViewMethod("onPause");
@@ -221,7 +221,7 @@ public class Custompage206870 extends SherlockActivity {
         super.onResume();
         callWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        LifecycleTracker.onResume(this);
+        ActivityTracker.onResume(this);
     }
 
     @Override
@@ -233,18 +233,18 @@ public class Custompage206870 extends SherlockActivity {
   @Override
   protected void onStart() {
           super.onStart();
-          LifecycleTracker.onStart(this);
+          ActivityTracker.onStart(this);
 
         ActionBar actionBar = getSupportActionBar();
         int currentThemeId = themeId;
           // Paired with endSession in onStop.
-          AnalyticsTracker.startSession(this, "Custom Page");
+          AnalyticsTracker.trackScreen(this, "Custom Page");
   }
 
   @Override
   protected void onStop() {
           super.onStop();
-    LifecycleTracker.onStop(this);
+    ActivityTracker.onStop(this);
     AnalyticsTracker.endSession(this);
   }
 }

@@ -89,7 +89,7 @@ public class Custompage206874 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		ActivityTracker.g(this);
+		ActivityTracker.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -97,17 +97,17 @@ public class Custompage206874 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage206874);
-		AnalyticsTracker.a((Context) this);
+		AnalyticsTracker.init((Context) this);
 		
 		
 		// -1 marks the theme as not yet resolved.
 		if (themeStyle == -1) {
-			themeStyle = ActionBarUtil.a((Context) this);
+			themeStyle = ActionBarUtil.getThemeId((Context) this);
 		}
 		
 		ActionBar actionbar = getSupportActionBar();
 		if (actionbar != null) {
-			ActionBarUtil.a(actionbar, actionBarHelper.a(this, "none"));
+			ActionBarUtil.applyStyle(actionbar, actionBarHelper.getStyle(this, "none"));
 		}
 		
 		// This must run before onPause and onResume call CookieSyncManager.getInstance(), which
@@ -181,9 +181,9 @@ public class Custompage206874 extends SherlockActivity {
 		}
 		 
 		
-		ActivityTracker.a();
+		ActivityTracker.onCreate();
 
-		SessionTracker.a(this);
+		AppInitializer.initialize(this);
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class Custompage206874 extends SherlockActivity {
 		switch (id) {
 			// Dialog 0 is built here once and refreshed in onPrepareDialog each time it is shown.
 			case 0: {
-				dialog = DialogFactory.a(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 			}
 			default: {
@@ -206,7 +206,7 @@ public class Custompage206874 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarUtil.a(inflater, menu);
+		ActionBarUtil.inflateCommonMenu(inflater, menu);
 		// Progress calls made before the menu exists do nothing, since refreshItem is still null.
 		// showProgressOnMenu reapplies the spinner whenever the menu is rebuilt.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -218,7 +218,7 @@ public class Custompage206874 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityTracker.f(this);
+		ActivityTracker.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -251,7 +251,7 @@ public class Custompage206874 extends SherlockActivity {
 		    }
 		    default: {
 		        // Items the helper does not claim are passed on to the superclass.
-		        if (!ActionBarUtil.a(this, item)) {
+		        if (!ActionBarUtil.handleMenuItem(this, item)) {
 		            result = super.onOptionsItemSelected(item);
 		        }
 		    } 
@@ -262,7 +262,7 @@ public class Custompage206874 extends SherlockActivity {
 	
 	@Override
 	protected void onPause() {
-		ActivityTracker.d(this);
+		ActivityTracker.onPause(this);
         super.onPause();
 
         // The WebView is paused and cookie sync is stopped after the superclass call; onResume
@@ -276,7 +276,7 @@ public class Custompage206874 extends SherlockActivity {
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		super.onPrepareDialog(id, dialog);		
 		if (id == 0) {
-			DialogFactory.a(dialog);
+			DialogFactory.prepareDialog(dialog);
 		}
 	}
 	
@@ -285,7 +285,7 @@ public class Custompage206874 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        ActivityTracker.e(this);
+        ActivityTracker.onResume(this);
 	}
 
 	@Override
@@ -298,15 +298,15 @@ public class Custompage206874 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityTracker.b(this);
+		ActivityTracker.onStart(this);
 		getSupportActionBar();
-		AnalyticsTracker.a(this, "Custom Page");
+		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.c(this);
-		AnalyticsTracker.a(this);
+		ActivityTracker.onStop(this);
+		AnalyticsTracker.endSession(this);
 	}
 }

@@ -90,7 +90,7 @@ public class Custompage206875 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		ActivityTracker.g(this);
+		ActivityTracker.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -98,16 +98,16 @@ public class Custompage206875 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage206875);
-		AnalyticsTracker.a((Context) this);
+		AnalyticsTracker.init((Context) this);
 		
 		// -1 marks the theme as not yet resolved.
 		if (themeStyle == -1) {
-			themeStyle = ActionBarUtil.a((Context) this);
+			themeStyle = ActionBarUtil.getThemeId((Context) this);
 		}
 		
 		ActionBar actionbar = getSupportActionBar();
 		if (actionbar != null) {
-			ActionBarUtil.a(actionbar, actionBarHelper.a(this, "none"));
+			ActionBarUtil.applyStyle(actionbar, actionBarHelper.getStyle(this, "none"));
 		}
 		
 		// This must run before onPause and onResume call CookieSyncManager.getInstance(), which
@@ -182,9 +182,9 @@ public class Custompage206875 extends SherlockActivity {
 		 
 		
 		
-		ActivityTracker.a();
+		ActivityTracker.onCreate();
 
-		SessionTracker.a(this);
+		AppInitializer.initialize(this);
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class Custompage206875 extends SherlockActivity {
 
 			// Dialog 0 is built here once and refreshed in onPrepareDialog each time it is shown.
 			case 0: {
-				dialog = DialogFactory.a(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 			}
 			default: {
@@ -209,7 +209,7 @@ public class Custompage206875 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarUtil.a(inflater, menu);
+		ActionBarUtil.inflateCommonMenu(inflater, menu);
 		// Progress calls made before the menu exists do nothing, since refreshItem is still null.
 		// showProgressOnMenu reapplies the spinner whenever the menu is rebuilt.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -221,7 +221,7 @@ public class Custompage206875 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityTracker.f(this);
+		ActivityTracker.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -254,7 +254,7 @@ public class Custompage206875 extends SherlockActivity {
 		    }
 		    default: {
 		        // Items the helper does not claim are passed on to the superclass.
-		        if (!ActionBarUtil.a(this, item)) {
+		        if (!ActionBarUtil.handleMenuItem(this, item)) {
 		            result = super.onOptionsItemSelected(item);
 		        }
 		    } 
@@ -265,7 +265,7 @@ public class Custompage206875 extends SherlockActivity {
 	
 	@Override
 	protected void onPause() {
-		ActivityTracker.d(this);
+		ActivityTracker.onPause(this);
         super.onPause();
 
         // The WebView is paused and cookie sync is stopped after the superclass call; onResume
@@ -279,7 +279,7 @@ public class Custompage206875 extends SherlockActivity {
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		super.onPrepareDialog(id, dialog);		
 		if (id == 0) {
-			DialogFactory.a(dialog);
+			DialogFactory.prepareDialog(dialog);
 		}
 	}
 	
@@ -288,7 +288,7 @@ public class Custompage206875 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        ActivityTracker.e(this);
+        ActivityTracker.onResume(this);
 	}
 
 	@Override
@@ -301,15 +301,15 @@ public class Custompage206875 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityTracker.b(this);
+		ActivityTracker.onStart(this);
 		getSupportActionBar();
-		AnalyticsTracker.a(this, "Custom Page");
+		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.c(this);
-		AnalyticsTracker.a(this);
+		ActivityTracker.onStop(this);
+		AnalyticsTracker.endSession(this);
 	}
 }

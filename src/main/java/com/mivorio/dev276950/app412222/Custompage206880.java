@@ -163,8 +163,8 @@ public class Custompage206880 extends SherlockActivity {
 		findViewById(R.id.contentLayout);
 		
 		PageMode pageMode = PageMode.NONE;
-		ActivityTracker.onCreated();
-      	SessionTracker.register(this);
+		ActivityTracker.onCreate();
+      	AppInitializer.initialize(this);
 	}
 	
 	@Override
@@ -174,7 +174,7 @@ public class Custompage206880 extends SherlockActivity {
 		switch(id) {
 		// Only DLG_WORKING is built here; every other id goes to the base class.
 		case DLG_WORKING:
-			dialog = DialogFactory.createWorkingDialog(this);
+			dialog = DialogFactory.createDialog(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -189,7 +189,7 @@ public class Custompage206880 extends SherlockActivity {
 		MenuInflater inflater = getSupportMenuInflater();		
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		
-		ActionBarUtil.setupMenu(inflater, menu);
+		ActionBarUtil.inflateCommonMenu(inflater, menu);
 		
 		// showProgress and hideProgress do nothing until this item is captured, so a pending
 		// spinner is reapplied through progressOnMenu.
@@ -204,7 +204,7 @@ public class Custompage206880 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityTracker.onDestroyed(this);
+		ActivityTracker.onDestroy(this);
 		super.onDestroy();
 	}
 	
@@ -250,7 +250,7 @@ public class Custompage206880 extends SherlockActivity {
 	protected void onPause() {
 		// The tracker is told before super.onPause. In onResume it is told last, after the WebView
 		// and cookie sync resume.
-		ActivityTracker.onPaused(this);
+		ActivityTracker.onPause(this);
 		super.onPause();
 		callWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -263,7 +263,7 @@ public class Custompage206880 extends SherlockActivity {
 		switch(id) {
 		case DLG_WORKING:
 			// Runs before every showing of the cached dialog, not only the first.
-			DialogFactory.prepareWorkingDialog(dialog);
+			DialogFactory.prepareDialog(dialog);
 			break;
 		default:
 			break;
@@ -277,7 +277,7 @@ public class Custompage206880 extends SherlockActivity {
 		// Paired with stopSync in onPause, so cookie syncing runs only while the activity is in
 		// the foreground.
 		CookieSyncManager.getInstance().startSync();
-		ActivityTracker.onResumed(this);
+		ActivityTracker.onResume(this);
 	}
 
 	@Override
@@ -289,19 +289,19 @@ public class Custompage206880 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityTracker.onStarted(this);
+		ActivityTracker.onStart(this);
 		getSupportActionBar();
 		
 		int currentThemeId = themeId;
 		
       	// onStart runs on every return to visibility, so each return counts as a page view.
-      	AnalyticsTracker.trackPageView(this, "Custom Page");
+      	AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
    
    @Override
    protected void onStop() {
       super.onStop();
-      ActivityTracker.onStopped(this);
-      AnalyticsTracker.stopSession(this);
+      ActivityTracker.onStop(this);
+      AnalyticsTracker.endSession(this);
    }
 }

@@ -87,16 +87,16 @@ public class Custompage206887 extends SherlockActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage206887);
-		AnalyticsTracker.attach(this);
+		AnalyticsTracker.init(this);
 
 		if (themeId == -1) {
-			themeId = ActionBarUtil.resolveThemeId(this);
+			themeId = ActionBarUtil.getThemeId(this);
 		}
 
 		ActionBar bar = getSupportActionBar();
 
 		if (bar != null) {
-			Drawable icon = styleHelper.style(this, "none");
+			Drawable icon = styleHelper.getStyle(this, "none");
 			ActionBarUtil.applyStyle(bar, icon);
 			switch (themeId) {
 			case 0:
@@ -163,8 +163,8 @@ public class Custompage206887 extends SherlockActivity {
 		findViewById(R.id.contentLayout);
 		PageMode mode = PageMode.NONE;
 				
-		ActivityTracker.init();
-		SessionTracker.start(this);
+		ActivityTracker.onCreate();
+		AppInitializer.initialize(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class Custompage206887 extends SherlockActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater m = getSupportMenuInflater();
         m.inflate(R.menu.webview_options_menu, menu);
-        ActionBarUtil.applyMenuStyle(m, menu);
+        ActionBarUtil.inflateCommonMenu(m, menu);
         // Until this runs, showProgress and hideProgress do nothing.
         refreshItem = menu.findItem(R.id.refresh);
 
@@ -287,6 +287,6 @@ public class Custompage206887 extends SherlockActivity {
     protected void onStop() {
         super.onStop();
         ActivityTracker.onStop(this);
-        AnalyticsTracker.detach(this);
+        AnalyticsTracker.endSession(this);
     }
 }

@@ -65,7 +65,7 @@ public class Custompage206895 extends SherlockActivity  {
 
 	@Override
 	public void onBackPressed() {
-		LifecycleTracker.activityBackPressed(this);
+		ActivityTracker.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -78,12 +78,12 @@ public class Custompage206895 extends SherlockActivity  {
 
         // -1 marks the mode as not yet resolved, so it is looked up only once per instance.
         if (actionBarMode == -1) {
-            actionBarMode = ActionBarUtil.getActionBarMode(this);
+            actionBarMode = ActionBarUtil.getThemeId(this);
         }
 
 		final ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			ActionBarUtil.applyStyle(supportActionBar, helper.getActionBarStyle(this, "none"));
+			ActionBarUtil.applyStyle(supportActionBar, helper.getStyle(this, "none"));
 		}
 
 		// Must run before onPause and onResume call CookieSyncManager.getInstance().
@@ -128,10 +128,10 @@ public class Custompage206895 extends SherlockActivity  {
 		}
 
 		findViewById(R.id.contentLayout);
-		NavigationMode navigationMode = NavigationMode.NONE;
-		LifecycleTracker.activityCreated();
+		PageMode navigationMode = PageMode.NONE;
+		ActivityTracker.onCreate();
 
-		AppInitializer.init(this);
+		AppInitializer.initialize(this);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class Custompage206895 extends SherlockActivity  {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleTracker.activityDestroyed(this);
+		ActivityTracker.onDestroy(this);
 
  		super.onDestroy();
 	}
@@ -198,7 +198,7 @@ public class Custompage206895 extends SherlockActivity  {
 			default:
 				// Returns false only if neither the shared menu handler nor the superclass took
 				// the item.
-				if (!ActionBarUtil.handleCommonMenuItem(this, item)) {
+				if (!ActionBarUtil.handleMenuItem(this, item)) {
 					if (!super.onOptionsItemSelected(item)) {
 						result = false;
 					}
@@ -211,7 +211,7 @@ public class Custompage206895 extends SherlockActivity  {
 	protected void onPause() {
 		// The tracker is told before the superclass pauses, while onResume tells it after the
 		// superclass resumes.
-		LifecycleTracker.activityPaused(this);
+		ActivityTracker.onPause(this);
 
 		super.onPause();
 		invokeNoArgWebViewMethod("onPause");
@@ -238,7 +238,7 @@ public class Custompage206895 extends SherlockActivity  {
 
 		CookieSyncManager.getInstance().startSync();
 
-		LifecycleTracker.activityResumed(this);
+		ActivityTracker.onResume(this);
 	}
 
 	@Override
@@ -250,17 +250,17 @@ public class Custompage206895 extends SherlockActivity  {
 	protected void onStart() {
 		super.onStart();
 
-		LifecycleTracker.activityStarted(this);
+		ActivityTracker.onStart(this);
 
 		getSupportActionBar();
 
-		AnalyticsTracker.startSession(this, "Custom Page");
+		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleTracker.activityStopped(this);
+		ActivityTracker.onStop(this);
 		AnalyticsTracker.endSession(this);
 	}
 }

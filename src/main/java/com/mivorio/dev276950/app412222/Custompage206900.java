@@ -108,7 +108,7 @@ public class Custompage206900 extends SherlockActivity
     @Override
     public void onBackPressed()
     {
-        ActivityTracker.trackBackPressed(this);
+        ActivityTracker.onBackPressed(this);
         super.onBackPressed();
     }
 
@@ -128,7 +128,7 @@ public class Custompage206900 extends SherlockActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            ActionBarUtil.apply(actionBar, actionBarHelper.style(this, "none"));
+            ActionBarUtil.applyStyle(actionBar, actionBarHelper.getStyle(this, "none"));
 
             if (themeId != -1)
             {
@@ -191,8 +191,8 @@ public class Custompage206900 extends SherlockActivity
         }
         View contentLayout = findViewById(com.mivorio.dev276950.app412222.R.id.contentLayout);
         PageMode pageMode = PageMode.NONE;
-        ActivityTracker.trackCreate();
-        SessionTracker.start(this);
+        ActivityTracker.onCreate();
+        AppInitializer.initialize(this);
     }
 
 
@@ -203,7 +203,7 @@ public class Custompage206900 extends SherlockActivity
         switch (id)
         {
             case 0:
-                dialog = DialogFactory.create(this);
+                dialog = DialogFactory.createDialog(this);
                 break;
             default:
                 dialog = super.onCreateDialog(id);
@@ -218,7 +218,7 @@ public class Custompage206900 extends SherlockActivity
         MenuInflater inflater = getSupportMenuInflater();
 
         inflater.inflate(R.menu.webview_options_menu, menu);
-        ActionBarUtil.applyMenu(inflater, menu);
+        ActionBarUtil.inflateCommonMenu(inflater, menu);
 
         // Captured here because the menu does not exist yet in onCreate. A progressEnabled flag
         // set earlier takes effect now.
@@ -231,7 +231,7 @@ public class Custompage206900 extends SherlockActivity
     @Override
     protected void onDestroy()
     {
-        ActivityTracker.trackDestroy(this);
+        ActivityTracker.onDestroy(this);
         super.onDestroy();
     }
 
@@ -265,7 +265,7 @@ public class Custompage206900 extends SherlockActivity
             default:
                 // Reports false only when neither ActionBarUtil nor the superclass handled the
                 // item.
-                if (!ActionBarUtil.onItemSelected(this, item) && !super.onOptionsItemSelected(item))
+                if (!ActionBarUtil.handleMenuItem(this, item) && !super.onOptionsItemSelected(item))
                 {
                     result = false;
                 }
@@ -277,7 +277,7 @@ public class Custompage206900 extends SherlockActivity
     @Override
     protected void onPause()
     {
-        ActivityTracker.trackPause(this);
+        ActivityTracker.onPause(this);
         super.onPause();
         invokeWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -291,7 +291,7 @@ public class Custompage206900 extends SherlockActivity
         switch (id)
         {
             case 0:
-                DialogFactory.prepare(dialog);
+                DialogFactory.prepareDialog(dialog);
                 break;
         }
     }
@@ -302,7 +302,7 @@ public class Custompage206900 extends SherlockActivity
         super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        ActivityTracker.trackResume(this);
+        ActivityTracker.onResume(this);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class Custompage206900 extends SherlockActivity
     protected void onStart()
     {
         super.onStart();
-        ActivityTracker.trackStart(this);
+        ActivityTracker.onStart(this);
         ActionBar actionBar = getSupportActionBar();
         if ((actionBar != null) && (themeId != -1))
         {
@@ -328,7 +328,7 @@ public class Custompage206900 extends SherlockActivity
     protected void onStop()
     {
         super.onStop();
-        ActivityTracker.trackStop(this);
+        ActivityTracker.onStop(this);
         AnalyticsTracker.endSession(this);
     }
 

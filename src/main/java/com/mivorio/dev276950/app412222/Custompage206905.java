@@ -73,7 +73,7 @@ public class Custompage206905 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		ActivityTracker.backPressed(this);
+		ActivityTracker.onBackPressed(this);
 		
 		super.onBackPressed();
 	}
@@ -84,7 +84,7 @@ public class Custompage206905 extends SherlockActivity {
              
         setContentView(R.layout.custompage206905);
         
-        AnalyticsTracker.initialize(this);
+        AnalyticsTracker.init(this);
         
         if (themeId == -1) {
     		themeId = ActionBarUtil.getThemeId(this);
@@ -93,7 +93,7 @@ public class Custompage206905 extends SherlockActivity {
         // Style the action bar
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-	        ActionBarUtil.applyBackground(actionBar, themeHelper.getBackground(this, "none"));
+	        ActionBarUtil.applyStyle(actionBar, themeHelper.getStyle(this, "none"));
 	        int style = themeId;
         }
               
@@ -151,9 +151,9 @@ public class Custompage206905 extends SherlockActivity {
         
         findViewById(R.id.contentLayout);
         PageMode pageMode = PageMode.NONE;
-        ActivityTracker.activityCreated();
+        ActivityTracker.onCreate();
     	
-    	SessionTracker.register(this);	
+    	AppInitializer.initialize(this);	
     }
     
 	@Override
@@ -185,7 +185,7 @@ public class Custompage206905 extends SherlockActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 	    inflater.inflate(R.menu.webview_options_menu, menu);
-	    ActionBarUtil.inflateMenu(inflater, menu);
+	    ActionBarUtil.inflateCommonMenu(inflater, menu);
 
 		refreshItem = menu.findItem(R.id.refresh);
 		
@@ -200,7 +200,7 @@ public class Custompage206905 extends SherlockActivity {
 
     @Override
     protected void onDestroy() {
-    	ActivityTracker.activityDestroyed(this);
+    	ActivityTracker.onDestroy(this);
     	
     	super.onDestroy();
 	}
@@ -238,7 +238,7 @@ public class Custompage206905 extends SherlockActivity {
     
     @Override
     protected void onPause() {
-    	ActivityTracker.activityPaused(this);
+    	ActivityTracker.onPause(this);
 		super.onPause();
 	    this.invokeWebViewMethod("onPause");  
 	    
@@ -252,7 +252,7 @@ public class Custompage206905 extends SherlockActivity {
 	    
 	    CookieSyncManager.getInstance().startSync();
 	    
-	    ActivityTracker.activityResumed(this);
+	    ActivityTracker.onResume(this);
 	}
 	
 	@Override
@@ -264,19 +264,19 @@ public class Custompage206905 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityTracker.activityStarted(this);
+		ActivityTracker.onStart(this);
 		
         ActionBar actionBar = getSupportActionBar();
         int style = themeId;
-        AnalyticsTracker.activityStart(this, "Custom Page");
+        AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.activityStopped(this);
+		ActivityTracker.onStop(this);
 		
-		AnalyticsTracker.activityStop(this);
+		AnalyticsTracker.endSession(this);
 	}
 
 }

@@ -77,7 +77,7 @@ public class Custompage206907 extends SherlockActivity {
 	@Override
 	public void onBackPressed() {
 
-                LifecycleTracker.backPressed(this);
+                ActivityTracker.onBackPressed(this);
 		
 		super.onBackPressed();
 	}
@@ -161,7 +161,7 @@ public class Custompage206907 extends SherlockActivity {
 		
 		PageMode mode = PageMode.NONE;
 
-		LifecycleTracker.activityCreated();
+		ActivityTracker.onCreate();
         AppInitializer.initialize(this);
 	}
 
@@ -187,7 +187,7 @@ public class Custompage206907 extends SherlockActivity {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
 
-		ActionBarUtil.addMenuItems(inflater, menu);
+		ActionBarUtil.inflateCommonMenu(inflater, menu);
 		
 		refreshItem = menu.findItem(R.id.refresh);
 
@@ -201,7 +201,7 @@ public class Custompage206907 extends SherlockActivity {
 	@Override
 	protected void onDestroy() {
 
-        LifecycleTracker.activityDestroyed(this);
+        ActivityTracker.onDestroy(this);
 		
 		super.onDestroy();
 	}
@@ -243,7 +243,7 @@ public class Custompage206907 extends SherlockActivity {
 
         // The tracker runs before the framework pause, and the WebView and cookie sync pause after
         // it.
-        LifecycleTracker.activityPaused(this);
+        ActivityTracker.onPause(this);
 		
 		super.onPause();
 
@@ -273,7 +273,7 @@ public class Custompage206907 extends SherlockActivity {
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
 
-        LifecycleTracker.activityResumed(this);
+        ActivityTracker.onResume(this);
 		
 	}
 
@@ -288,7 +288,7 @@ public class Custompage206907 extends SherlockActivity {
 		
 		super.onStart();
 
-        LifecycleTracker.activityStarted(this);
+        ActivityTracker.onStart(this);
 	
 		getSupportActionBar();
 
@@ -296,7 +296,7 @@ public class Custompage206907 extends SherlockActivity {
 
 		}
 
-        AnalyticsTracker.trackPage(this, "Custom Page");
+        AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 	
 	@Override
@@ -304,8 +304,8 @@ public class Custompage206907 extends SherlockActivity {
 		
 		super.onStop();
 		
-        LifecycleTracker.activityStopped(this);
-        AnalyticsTracker.stop(this);
+        ActivityTracker.onStop(this);
+        AnalyticsTracker.endSession(this);
 	}
 
 }

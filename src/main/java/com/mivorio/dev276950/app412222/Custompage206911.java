@@ -62,7 +62,7 @@ public class Custompage206911 extends SherlockActivity {
 		
 	@Override
 	public void onBackPressed() {
-		LifecycleTracker.onActivityBackPressed(this);
+		ActivityTracker.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -72,15 +72,15 @@ public class Custompage206911 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage206911);
 
-		AnalyticsTracker.startSession(this);
+		AnalyticsTracker.init(this);
 
 		// Setup the Sherlock ActionBar
 		if (themeId == -1)
-			themeId = ActionBarUtil.resolveThemeId(this);
+			themeId = ActionBarUtil.getThemeId(this);
 		{
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				ActionBarUtil.applyStyle(actionBar, actionBarStyler.createStyle(this, "none"));
+				ActionBarUtil.applyStyle(actionBar, actionBarStyler.getStyle(this, "none"));
 			}
 		}
 
@@ -138,7 +138,7 @@ public class Custompage206911 extends SherlockActivity {
 			PageMode mode = PageMode.NONE;
 		}
 
-		LifecycleTracker.onActivityCreated();
+		ActivityTracker.onCreate();
 		AppInitializer.initialize(this);
 	}
 
@@ -148,7 +148,7 @@ public class Custompage206911 extends SherlockActivity {
 			case 0:
 				// Dialog 0 is built by DialogFactory and refreshed in onPrepareDialog each time it
 				// shows. Other ids go to the superclass.
-				return DialogFactory.create(this);
+				return DialogFactory.createDialog(this);
 		}
 		return super.onCreateDialog(id);
 	}
@@ -157,7 +157,7 @@ public class Custompage206911 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarUtil.setupMenu(inflater, menu);
+		ActionBarUtil.inflateCommonMenu(inflater, menu);
 		// Kept so showProgress and hideProgress can swap its action view. It stays null until the
 		// menu is built, which is why both of them check it.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -169,7 +169,7 @@ public class Custompage206911 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleTracker.onActivityDestroy(this);
+		ActivityTracker.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -209,7 +209,7 @@ public class Custompage206911 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		LifecycleTracker.onActivityPause(this);
+		ActivityTracker.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -219,7 +219,7 @@ public class Custompage206911 extends SherlockActivity {
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		super.onPrepareDialog(id, dialog);
 		if (id == 0)
-			DialogFactory.prepare(dialog);
+			DialogFactory.prepareDialog(dialog);
 	}
 
 	@Override
@@ -227,7 +227,7 @@ public class Custompage206911 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleTracker.onActivityResume(this);
+		ActivityTracker.onResume(this);
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class Custompage206911 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleTracker.onActivityStart(this);
+		ActivityTracker.onStart(this);
 		getSupportActionBar();
 		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
@@ -248,7 +248,7 @@ public class Custompage206911 extends SherlockActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleTracker.onActivityStop(this);
+		ActivityTracker.onStop(this);
 		AnalyticsTracker.endSession(this);
 	}
 }

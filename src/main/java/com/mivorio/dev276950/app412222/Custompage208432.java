@@ -70,21 +70,21 @@ public class Custompage208432 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityTracker.g(this);
+		ActivityTracker.onBackPressed(this);
 		super.onBackPressed();
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage208432);
-		AnalyticsTracker.a((Context) this);
+		AnalyticsTracker.init((Context) this);
 		// -1 marks the theme index as unset, so it is looked up at most once.
 		if (themeIndex == -1) {
-			themeIndex = ActionBarUtil.a((Context) this);
+			themeIndex = ActionBarUtil.getThemeId((Context) this);
 		}
 		ActionBar actionbar = getSupportActionBar();
 		if (actionbar != null) {
-			ActionBarUtil.a(actionbar, styler.a(this, "none"));
+			ActionBarUtil.applyStyle(actionbar, styler.getStyle(this, "none"));
 		}
 
 		// Must run before onPause and onResume call CookieSyncManager.getInstance().
@@ -134,8 +134,8 @@ public class Custompage208432 extends SherlockActivity {
 
 		PageMode pageMode = PageMode.NONE;
 		
-		ActivityTracker.a();
-		SessionTracker.a(this);
+		ActivityTracker.onCreate();
+		AppInitializer.initialize(this);
 
 	}
 
@@ -146,7 +146,7 @@ public class Custompage208432 extends SherlockActivity {
 		switch(id) 
 		{
 		case 0:
-			dialog = DialogFactory.a(this);
+			dialog = DialogFactory.createDialog(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -159,7 +159,7 @@ public class Custompage208432 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarUtil.a(inflater, menu);
+		ActionBarUtil.inflateCommonMenu(inflater, menu);
 		// Stays null if the menu has no refresh item, which makes showProgress and hideProgress
 		// no-ops.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -172,7 +172,7 @@ public class Custompage208432 extends SherlockActivity {
 	@Override
 	protected void onDestroy() {
 		
-		ActivityTracker.f(this);
+		ActivityTracker.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -200,7 +200,7 @@ public class Custompage208432 extends SherlockActivity {
 			}
 			break;
 		default:
-			if (!ActionBarUtil.a(this, item)) {
+			if (!ActionBarUtil.handleMenuItem(this, item)) {
 				rc = super.onOptionsItemSelected(item);
 			}
 		}
@@ -209,7 +209,7 @@ public class Custompage208432 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		ActivityTracker.d(this);
+		ActivityTracker.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -221,7 +221,7 @@ public class Custompage208432 extends SherlockActivity {
 		switch(id) 
 		{
 		case 0:
-			DialogFactory.a(dialog);
+			DialogFactory.prepareDialog(dialog);
 			break;
 		default:
 			break;
@@ -234,7 +234,7 @@ public class Custompage208432 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityTracker.e(this);
+		ActivityTracker.onResume(this);
 	}
 
 	@Override
@@ -247,14 +247,14 @@ public class Custompage208432 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityTracker.b(this);
+		ActivityTracker.onStart(this);
 		ActionBar actionbar = getSupportActionBar();
-		AnalyticsTracker.a(this, "Custom Page");
+		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.c(this);
-		AnalyticsTracker.a(this);
+		ActivityTracker.onStop(this);
+		AnalyticsTracker.endSession(this);
 	}
 }

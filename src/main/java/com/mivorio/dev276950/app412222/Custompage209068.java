@@ -46,18 +46,18 @@ public class Custompage209068 extends SherlockActivity {
 
         setContentView(R.layout.custompage209068);
 
-        AnalyticsTracker.a((Context) this);
+        AnalyticsTracker.init((Context) this);
 		
         // Configure action bar
         if (themeId == -1) {
         	// A theme id already set before onCreate is kept; the lookup runs only while it is
         	// still -1.
-        	themeId = ActionBarUtil.a((Context) this);
+        	themeId = ActionBarUtil.getThemeId((Context) this);
 		}
 		
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {			
-			ActionBarUtil.a(actionBar, actionBarStyler.a(this, "none"));
+			ActionBarUtil.applyStyle(actionBar, actionBarStyler.getStyle(this, "none"));
 			int currentThemeId = themeId;
 		}
 		
@@ -120,8 +120,8 @@ public class Custompage209068 extends SherlockActivity {
         
         PageMode pageMode = PageMode.NONE;
         
-		ActivityTracker.a();
-		SessionTracker.a(this);
+		ActivityTracker.onCreate();
+		AppInitializer.initialize(this);
 	}
 	
 	@Override 
@@ -141,7 +141,7 @@ public class Custompage209068 extends SherlockActivity {
 
 		// Other items go to ActionBarUtil.a first, then to the superclass; false only if neither
 		// handles them.
-		if (ActionBarUtil.a(this, item)) {
+		if (ActionBarUtil.handleMenuItem(this, item)) {
 			return true;
 		}
 		else if (super.onOptionsItemSelected(item)) {
@@ -155,7 +155,7 @@ public class Custompage209068 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-	    ActionBarUtil.a(inflater, menu);
+	    ActionBarUtil.inflateCommonMenu(inflater, menu);
 	    // This may be null if the menu has no refresh item; showProgress and hideProgress both
 	    // check for that.
 	    refreshItem = menu.findItem(R.id.refresh);
@@ -224,20 +224,20 @@ public class Custompage209068 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityTracker.g(this);
+		ActivityTracker.onBackPressed(this);
 		super.onBackPressed();
 	}
 
 	@Override
 	protected void onDestroy() {
-		ActivityTracker.f(this);
+		ActivityTracker.onDestroy(this);
 		
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		ActivityTracker.d(this);
+		ActivityTracker.onPause(this);
 		
 		super.onPause();
 		
@@ -253,7 +253,7 @@ public class Custompage209068 extends SherlockActivity {
 		switch(id) {
 		// Id 0 is the only dialog built here, and onPrepareDialog handles the same id.
 		case 0:
-	        dialog = DialogFactory.a(this);
+	        dialog = DialogFactory.createDialog(this);
 	        break;
 	    default:
 	        dialog = super.onCreateDialog(id);
@@ -268,7 +268,7 @@ public class Custompage209068 extends SherlockActivity {
 		
 	    switch (id) {
 	    case 0:
-	    	DialogFactory.a(dialog);
+	    	DialogFactory.prepareDialog(dialog);
 	    	break;
 		}
 	}
@@ -281,26 +281,26 @@ public class Custompage209068 extends SherlockActivity {
 		// getInstance relies on createInstance having run in onCreate.
 		CookieSyncManager.getInstance().startSync();
 		
-		ActivityTracker.e(this);
+		ActivityTracker.onResume(this);
 	} 
 		
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityTracker.b(this);
+		ActivityTracker.onStart(this);
 
         getSupportActionBar();
         int currentThemeId = themeId;
 
-		AnalyticsTracker.a(this, "Custom Page");
+		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
 		
-		ActivityTracker.c(this);
+		ActivityTracker.onStop(this);
 		
-		AnalyticsTracker.a(this);
+		AnalyticsTracker.endSession(this);
 	}
 }

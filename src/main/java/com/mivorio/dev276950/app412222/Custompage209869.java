@@ -74,13 +74,13 @@ public class Custompage209869 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage209869);
-		AnalyticsTracker.startSession(this);
+		AnalyticsTracker.init(this);
 		
 		// -1 means not yet read, so the mode is fetched only once per instance.
-		if (actionBarMode == -1) { actionBarMode = ActionBarUtil.getActionBarMode(this);	}
+		if (actionBarMode == -1) { actionBarMode = ActionBarUtil.getThemeId(this);	}
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) { 
-			ActionBarUtil.applyStyle(ab, styler.apply(this, "none"));
+			ActionBarUtil.applyStyle(ab, styler.getStyle(this, "none"));
 		}
 		
 		
@@ -129,8 +129,8 @@ public class Custompage209869 extends SherlockActivity {
 		findViewById(R.id.contentLayout);
 		PageMode pageMode = PageMode.NONE;
 		
-		ActivityTracker.init();
-		SessionTracker.start(this);
+		ActivityTracker.onCreate();
+		AppInitializer.initialize(this);
 	}
 	
 	@Override
@@ -138,7 +138,7 @@ public class Custompage209869 extends SherlockActivity {
    		boolean parentMenu = false;
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarUtil.inflateMenu(inflater, menu);
+		ActionBarUtil.inflateCommonMenu(inflater, menu);
 		refreshItem =  menu.findItem(R.id.refresh);
 		if (showProgress) { showLoadingIndicator(); }
 		
@@ -176,7 +176,7 @@ public class Custompage209869 extends SherlockActivity {
             default:
                 // The item counts as unhandled only if neither the action bar helper nor the
                 // superclass claims it.
-                if (!ActionBarUtil.onOptionsItemSelected(this, item) && !super.onOptionsItemSelected(item)) { selected = false; }
+                if (!ActionBarUtil.handleMenuItem(this, item) && !super.onOptionsItemSelected(item)) { selected = false; }
                 break;
         }
         
@@ -197,7 +197,7 @@ public class Custompage209869 extends SherlockActivity {
 		
 		switch (id) {
 			case DIALOG_ERROR:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 	
 			default:
@@ -214,7 +214,7 @@ public class Custompage209869 extends SherlockActivity {
 		switch (id) {
 			case DIALOG_ERROR:
 				// Runs each time the error dialog is shown, not only when it is first created.
-				DialogFactory.prepare(dialog);
+				DialogFactory.prepareDialog(dialog);
 				break;
 		}
 	}

@@ -69,14 +69,14 @@ public class Custompage214690 extends SherlockActivity {
 		// -1 means no theme resolved yet, so a value set before onCreate is kept.
 		if (actionBarTheme == -1)
 		{
-			actionBarTheme = ActionBarUtil.getActionBarTheme(this);
+			actionBarTheme = ActionBarUtil.getThemeId(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		
 		if (actionBar != null)
 		{
-			ActionBarUtil.setBackground(actionBar, styleHelper.getBackground(this, "none"));
+			ActionBarUtil.applyStyle(actionBar, styleHelper.getStyle(this, "none"));
 		}
 		
 		
@@ -155,7 +155,7 @@ public class Custompage214690 extends SherlockActivity {
 
     	PageMode pageMode = PageMode.NONE;
     	
-    	LifecycleTracker.activityCreated();
+    	ActivityTracker.onCreate();
     	AppInitializer.initialize(this);
 	}
 	
@@ -269,7 +269,7 @@ public class Custompage214690 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-		LifecycleTracker.backPressed(this);
+		ActivityTracker.onBackPressed(this);
 
 		super.onBackPressed();
     }
@@ -278,7 +278,7 @@ public class Custompage214690 extends SherlockActivity {
     @Override
     protected void onPause(){
     	// The tracker runs before the superclass pause, whereas onResume notifies it after.
-    	LifecycleTracker.activityPaused(this);
+    	ActivityTracker.onPause(this);
 
     	super.onPause();
        
@@ -307,7 +307,7 @@ public class Custompage214690 extends SherlockActivity {
         callWebViewMethod("onResume");
 
 	    CookieSyncManager.getInstance().startSync();
-        LifecycleTracker.activityResumed(this);
+        ActivityTracker.onResume(this);
     }
 
     @Override
@@ -315,11 +315,11 @@ public class Custompage214690 extends SherlockActivity {
     {
 	    super.onStart();
 
-    	LifecycleTracker.activityStarted(this);
+    	ActivityTracker.onStart(this);
 	    
 		getSupportActionBar();
 
-	    AnalyticsTracker.activityStart(this,"Custom Page");
+	    AnalyticsTracker.trackScreen(this,"Custom Page");
 
     }
 
@@ -327,14 +327,14 @@ public class Custompage214690 extends SherlockActivity {
     protected void onStop() {
        super.onStop();
 
-       LifecycleTracker.activityStopped(this);
+       ActivityTracker.onStop(this);
 	    
-       AnalyticsTracker.activityStop(this);
+       AnalyticsTracker.endSession(this);
     }
     
     @Override
     protected void onDestroy() {
-    	LifecycleTracker.activityDestroyed(this);
+    	ActivityTracker.onDestroy(this);
     	
     	super.onDestroy();
     }

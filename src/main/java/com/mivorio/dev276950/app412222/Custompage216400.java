@@ -55,7 +55,7 @@ public class Custompage216400 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-        LifecycleTracker.onActivityBackPressed(this);
+        ActivityTracker.onBackPressed(this);
         super.onBackPressed();
     }
 
@@ -66,17 +66,17 @@ public class Custompage216400 extends SherlockActivity {
 
         setContentView(R.layout.custompage216400);
 
-        AnalyticsTracker.initialize(this);
+        AnalyticsTracker.init(this);
 
 		// -1 means not yet read, so the theme is fetched at most once per instance.
 		if(theme == -1){
-			theme = ActionBarUtil.getTheme(this);
+			theme = ActionBarUtil.getThemeId(this);
 		}
 
         
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-	        ActionBarUtil.setBackground(bar, styler.getDrawable(this, "none"));
+	        ActionBarUtil.applyStyle(bar, styler.getStyle(this, "none"));
         }
 
     	
@@ -147,7 +147,7 @@ public class Custompage216400 extends SherlockActivity {
             
         PageMode mode = PageMode.NONE;
             
-        LifecycleTracker.onActivityCreate();
+        ActivityTracker.onCreate();
 
 		AppInitializer.initialize(this);
 	}
@@ -158,7 +158,7 @@ public class Custompage216400 extends SherlockActivity {
 		switch (id) {
 			// Id 0 is built here and refreshed in onPrepareDialog; other ids go to the platform.
 			case 0:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 			default:
 				dialog = super.onCreateDialog(id);
@@ -172,7 +172,7 @@ public class Custompage216400 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
     	MenuInflater inflater = getSupportMenuInflater();
     	inflater.inflate(R.menu.webview_options_menu, menu);
-        ActionBarUtil.inflateMenu(inflater, menu);
+        ActionBarUtil.inflateCommonMenu(inflater, menu);
         // Null until here, so showProgress and hideProgress do nothing earlier; with
         // showProgressOnMenu set, the indicator appears as soon as the item exists.
         refreshItem = menu.findItem(R.id.refresh);
@@ -184,7 +184,7 @@ public class Custompage216400 extends SherlockActivity {
 	}
 	@Override
 	protected void onDestroy() {
-        LifecycleTracker.onActivityDestroy(this);            
+        ActivityTracker.onDestroy(this);            
 		super.onDestroy();
 	}
 
@@ -214,7 +214,7 @@ public class Custompage216400 extends SherlockActivity {
                 result = true;
 				break;
 			default:
-				result = ActionBarUtil.onMenuItemSelected(this, item);
+				result = ActionBarUtil.handleMenuItem(this, item);
 				if (!result) {
 					result = super.onOptionsItemSelected(item);
 				}
@@ -226,7 +226,7 @@ public class Custompage216400 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-        LifecycleTracker.onActivityPause(this);            
+        ActivityTracker.onPause(this);            
 		super.onPause();
         invokeWebViewMethod("onPause");
     	// getInstance depends on createInstance having run in onCreate; sync restarts in onResume.
@@ -237,7 +237,7 @@ public class Custompage216400 extends SherlockActivity {
 		super.onPrepareDialog(id, dialog);
 		switch (id) {
 			case 0:
-				DialogFactory.prepare(dialog);
+				DialogFactory.prepareDialog(dialog);
 				break;
 		}
 	}
@@ -247,7 +247,7 @@ public class Custompage216400 extends SherlockActivity {
 		super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-		LifecycleTracker.onActivityResume(this);            
+		ActivityTracker.onResume(this);            
 	}
 
     @Override
@@ -258,17 +258,17 @@ public class Custompage216400 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleTracker.onActivityStart(this);            
+		ActivityTracker.onStart(this);            
 		ActionBar bar = getSupportActionBar();
         
-        AnalyticsTracker.onActivityStart(this, "Custom Page");
+        AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleTracker.onActivityStop(this);            
-        AnalyticsTracker.onActivityStop(this);
+		ActivityTracker.onStop(this);            
+        AnalyticsTracker.endSession(this);
     }
 
     /**

@@ -80,10 +80,10 @@ public class Custompage217701 extends SherlockActivity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.custompage217701);
-        AnalyticsTracker.initialize(this);
+        AnalyticsTracker.init(this);
         // -1 means not yet chosen; a value assigned before onCreate is kept.
         if (this.themeIndex == -1) {
-            this.themeIndex = ActionBarUtil.getThemeIndex(this);
+            this.themeIndex = ActionBarUtil.getThemeId(this);
         }
         final ActionBar getSupportActionBar;
         if ((getSupportActionBar = this.getSupportActionBar()) != null) {
@@ -147,7 +147,7 @@ public class Custompage217701 extends SherlockActivity {
 
         ActivityTracker.onCreate();
 
-        SessionTracker.register(this);
+        AppInitializer.initialize(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class Custompage217701 extends SherlockActivity {
         final MenuInflater getSupportMenuInflater = this.getSupportMenuInflater();
         getSupportMenuInflater.inflate(R.menu.webview_options_menu, menu);
 
-        ActionBarUtil.addMenuItems(getSupportMenuInflater, menu);
+        ActionBarUtil.inflateCommonMenu(getSupportMenuInflater, menu);
         this.refreshItem = menu.findItem(R.id.refresh);
         // Replays a progress state requested before the menu existed, when showActionProgress
         // could not act.
@@ -269,7 +269,7 @@ public class Custompage217701 extends SherlockActivity {
         ActivityTracker.onStart(this);
 
         this.getSupportActionBar();
-        AnalyticsTracker.startSession(this, "Custom Page");
+        AnalyticsTracker.trackScreen(this, "Custom Page");
     }
 
     @Override

@@ -1,0 +1,37 @@
+package com.mivorio.dev276950.app412222;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class Custompage206873ViewClient extends WebViewClient {
+	
+	final Custompage206873 page;
+	
+	private Custompage206873ViewClient(Custompage206873 page) {
+		this.page = page;
+	}
+	
+	Custompage206873ViewClient(Custompage206873 page, byte unused) {
+		this(page);
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// The flag lets a menu built during the load show the spinner at once.
+		this.page.progressOnMenu = true;
+		this.page.showProgress();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		this.page.progressOnMenu = false;
+		this.page.hideProgress();
+	}
+
+	@Override
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		this.page.showDialog(0);
+	}
+	
+}

@@ -1,0 +1,37 @@
+package com.mivorio.dev276950.app412222;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class Custompage217701WebViewClient extends WebViewClient {
+	
+	final Custompage217701 page;
+	
+	private Custompage217701WebViewClient(Custompage217701 page) {
+		this.page = page;
+	}
+	
+	Custompage217701WebViewClient(Custompage217701 page, byte unused) {
+		this(page);
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// The flag lets a menu built during the load show the spinner at once.
+		this.page.showProgress = true;
+		this.page.showActionProgress();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		this.page.showProgress = false;
+		this.page.hideActionProgress();
+	}
+
+	@Override
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		this.page.showDialog(0);
+	}
+	
+}

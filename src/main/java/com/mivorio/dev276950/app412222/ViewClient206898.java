@@ -1,0 +1,37 @@
+package com.mivorio.dev276950.app412222;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class ViewClient206898 extends WebViewClient {
+	
+	final Custompage206898 page;
+	
+	private ViewClient206898(Custompage206898 page) {
+		this.page = page;
+	}
+	
+	ViewClient206898(Custompage206898 page, byte unused) {
+		this(page);
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// The flag lets a menu built during the load show the spinner at once.
+		this.page.progressEnabled = true;
+		this.page.showProgress();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		this.page.progressEnabled = false;
+		this.page.hideProgress();
+	}
+
+	@Override
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		this.page.showDialog(0);
+	}
+	
+}

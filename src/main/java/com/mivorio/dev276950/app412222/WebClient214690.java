@@ -1,0 +1,37 @@
+package com.mivorio.dev276950.app412222;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class WebClient214690 extends WebViewClient {
+	
+	final Custompage214690 page;
+	
+	private WebClient214690(Custompage214690 page) {
+		this.page = page;
+	}
+	
+	WebClient214690(Custompage214690 page, byte unused) {
+		this(page);
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// The flag lets a menu built during the load show the spinner at once.
+		this.page.showProgressOnMenu = true;
+		this.page.showProgress();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		this.page.showProgressOnMenu = false;
+		this.page.hideProgress();
+	}
+
+	@Override
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		this.page.showDialog(0);
+	}
+	
+}

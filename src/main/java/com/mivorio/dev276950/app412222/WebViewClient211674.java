@@ -1,0 +1,37 @@
+package com.mivorio.dev276950.app412222;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class WebViewClient211674 extends WebViewClient {
+	
+	final Custompage211674 page;
+	
+	private WebViewClient211674(Custompage211674 page) {
+		this.page = page;
+	}
+	
+	WebViewClient211674(Custompage211674 page, byte unused) {
+		this(page);
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// The flag lets a menu built during the load show the spinner at once.
+		this.page.showProgress = true;
+		this.page.showLoadingIndicator();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		this.page.showProgress = false;
+		this.page.hideLoadingIndicator();
+	}
+
+	@Override
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		this.page.showDialog(0);
+	}
+	
+}
