@@ -3,6 +3,7 @@ package com.mivorio.dev276950.app412222;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -192,7 +193,8 @@ public class Custompage206804 extends SherlockActivity
         }
         
         // If we found a page then we'll navigate to the cached version local to the app.
-        if (null != navigationPage && !navigationPage.equals(""))
+        if (null != navigationPage && !navigationPage.equals("")
+                && !Uri.parse(("file:///android_asset/Custompage206804" + navigationPage).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains(".."))
         {
             // Cached pages are stored locally in the asset folder.
             String internalWebviewUrl = "file:///android_asset/Custompage206804" + navigationPage;
@@ -390,6 +392,7 @@ public class Custompage206804 extends SherlockActivity
 	{
 		// Save the state of the WebView.
 		webView.saveState(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

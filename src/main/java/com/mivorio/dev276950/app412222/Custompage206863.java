@@ -3,6 +3,7 @@ package com.mivorio.dev276950.app412222;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -126,9 +127,10 @@ public class Custompage206863 extends SherlockActivity {
 			// getStringExtra returns null when the extra is absent.
 			assetPath = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
 		}
-		// Saved history is restored only when no page was requested; a requested page always loads
-		// fresh.
-		if (assetPath == null || assetPath.equals("")) {
+		// Saved history is restored only when no page inside the page's folder was requested; a
+		// requested one always loads fresh.
+		if (assetPath == null || assetPath.equals("")
+				|| Uri.parse(("file:///android_asset/Custompage206863" + assetPath).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
 			if (savedInstanceState != null) {
 				webView.restoreState(savedInstanceState);
 			} else {
@@ -246,8 +248,10 @@ public class Custompage206863 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Stores WebView history for onCreate to restore when relaunched without a page extra.
+		// Stores WebView history for onCreate to restore when relaunched without a usable
+		// page extra.
 		webView.saveState(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

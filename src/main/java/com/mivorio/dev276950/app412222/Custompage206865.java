@@ -2,6 +2,7 @@ package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -137,12 +138,13 @@ public class Custompage206865 extends SherlockActivity {
         if (i != null) {
         	pageName = i.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
         }
-		if ((pageName != null) && !pageName.equals("")) {
+		if ((pageName != null) && !pageName.equals("")
+				&& !Uri.parse(("file:///android_asset/Custompage206865" + pageName).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
 			String url = "file:///android_asset/Custompage206865" + pageName;
 			webView.loadUrl(url);
 		}
 		else if (savedInstanceState != null) {
-			// Reached only without the extra. With it, saved history is never restored and the
+			// Reached only without a usable extra. With one, saved history is never restored and the
 			// extra page loads from the start.
 			webView.restoreState(savedInstanceState);
 		}
@@ -259,6 +261,7 @@ public class Custompage206865 extends SherlockActivity {
 	protected void onSaveInstanceState(Bundle outState) {
         // Holds WebView history for the restoreState branch in onCreate.
         webView.saveState(outState);
+        super.onSaveInstanceState(outState);
 	}
 	
 	@Override

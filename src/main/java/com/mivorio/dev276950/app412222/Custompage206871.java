@@ -2,6 +2,7 @@ package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -121,7 +122,8 @@ public class Custompage206871 extends SherlockActivity {
             if (intent != null) {
                     cp = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
             }
-              if (cp != null && !cp.equals("")) {
+              if (cp != null && !cp.equals("")
+                      && !Uri.parse(("file:///android_asset/Custompage206871" + cp).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
                     String cpUrl = "file:///android_asset/Custompage206871" + cp;
                     webView.loadUrl(cpUrl);
             } else if (savedInstanceState != null) {
@@ -226,8 +228,9 @@ public class Custompage206871 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // onCreate restores this history only when no navigation extra is given.
+        // onCreate restores this history only when no usable navigation extra is given.
         webView.saveState(outState);
+        super.onSaveInstanceState(outState);
     }
 
   @Override

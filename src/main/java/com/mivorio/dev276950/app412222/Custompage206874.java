@@ -292,6 +292,7 @@ public class Custompage206874 extends SherlockActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		 // save the state of the WebView to the bundle
         webView.saveState(outState);
+        super.onSaveInstanceState(outState);
 	}
 
 	

@@ -295,6 +295,7 @@ public class Custompage206877 extends SherlockActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		 // save the state of the WebView to the bundle
         webView.saveState(outState);
+        super.onSaveInstanceState(outState);
 	}
 
 	

@@ -282,8 +282,9 @@ public class Custompage206878 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Stores the WebView history that onCreate restores when no page extra is given.
+		// Stores the WebView history that onCreate restores when no usable page extra is given.
 		webView.saveState(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

@@ -261,8 +261,10 @@ public class Custompage206887 extends SherlockActivity {
     
     @Override
     protected void onSaveInstanceState(Bundle state) {
-    	// Saves the page history that onCreate restores when no navigation page is given.
+    	// Saves the page history that onCreate restores when no usable navigation page is
+    	// given.
     	webView.saveState(state);
+    	super.onSaveInstanceState(state);
 	}
 
     @Override

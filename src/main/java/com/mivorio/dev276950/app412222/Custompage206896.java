@@ -2,6 +2,7 @@ package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -116,11 +117,12 @@ public class Custompage206896 extends SherlockActivity  {
 		if (intent != null) {
 			url = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
 		}
-		if (url != null && !url.equals("")) {
+		if (url != null && !url.equals("")
+				&& !Uri.parse(("file:///android_asset/Custompage206896" + url).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
 		 	url = "file:///android_asset/Custompage206896" + url;
 				webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
-			// Reached only without an extra; restores the WebView history written in
+			// Reached only without a usable extra; restores the WebView history written in
 			// onSaveInstanceState.
 			webView.restoreState(savedInstanceState);
 		} else {
@@ -244,6 +246,7 @@ public class Custompage206896 extends SherlockActivity  {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 	 	webView.saveState(outState);
+	 	super.onSaveInstanceState(outState);
 	}
 
 	@Override

@@ -308,8 +308,9 @@ public class Custompage206899 extends SherlockActivity
     @Override
     protected void onSaveInstanceState(Bundle bundle)
     {
-        // This is the state onCreate restores when no page extra is given.
+        // This is the state onCreate restores when no usable page extra is given.
         webView.saveState(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override

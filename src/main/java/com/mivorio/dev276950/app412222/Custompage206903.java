@@ -2,6 +2,7 @@ package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -136,9 +137,10 @@ public class Custompage206903 extends SherlockActivity {
         if (intent != null) {
         	pageUrl = intent.getStringExtra(PARAM_NAVIGATION_PAGE);
         }
-        // A non-empty extra wins even when savedInstanceState exists, so a recreated activity
-        // reloads the start page rather than its saved history.
-        if ((pageUrl != null) && (!pageUrl.equals(""))) {
+        // A non-empty extra inside the page's folder wins even when savedInstanceState exists, so a
+        // recreated activity reloads the start page rather than its saved history.
+        if ((pageUrl != null) && (!pageUrl.equals(""))
+                && !Uri.parse(("file:///android_asset/Custompage206903" + pageUrl).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
             String startPage = "file:///android_asset/Custompage206903" + pageUrl;
             webView.loadUrl(startPage);
         } else {
@@ -257,8 +259,9 @@ public class Custompage206903 extends SherlockActivity {
 	
 	@Override
     protected void onSaveInstanceState(Bundle resultState) {
-  	  // Fills the bundle that onCreate restores when no page extra is given.
+  	  // Fills the bundle that onCreate restores when no usable page extra is given.
   	  webView.saveState(resultState);
+  	  super.onSaveInstanceState(resultState);
     }
 
 	@Override

@@ -2,6 +2,7 @@ package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -145,7 +146,8 @@ public class Custompage206907 extends SherlockActivity {
 			pageUrl = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
 		}
 		
-		if (pageUrl != null && !pageUrl.equals("")) {
+		if (pageUrl != null && !pageUrl.equals("")
+				&& !Uri.parse(("file:///android_asset/Custompage206907" + pageUrl).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
 			pageUrl = "file:///android_asset/Custompage206907" + pageUrl;
 			webView.loadUrl(pageUrl);
 		} else if (savedInstanceState != null) {
@@ -279,8 +281,10 @@ public class Custompage206907 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// restoreState in onCreate reads this back only when no navigation extra is given.
+		// restoreState in onCreate reads this back only when no usable navigation extra is
+		// given.
 		webView.saveState(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -119,9 +120,11 @@ public class Custompage206931 extends SherlockActivity {
 			Intent intent = getIntent();
 			if (intent != null)
 				pageUrl = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
-			// A null or empty extra falls through to the next branch. An intent page wins over
-			// saved state, so that page is reloaded even when the activity is recreated.
-			if (pageUrl != null && !pageUrl.equals("")) {
+			// A null or empty extra, or one that leaves the page's folder, falls through to the next
+			// branch. An intent page wins over saved state, so that page is reloaded even when the
+			// activity is recreated.
+			if (pageUrl != null && !pageUrl.equals("")
+					&& !Uri.parse(("file:///android_asset/Custompage206931" + pageUrl).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
 				String fileBase = "file:///android_asset/" + "Custompage206931";
 				String fullUrl = fileBase + pageUrl;
 				webView.loadUrl(fullUrl);
@@ -232,9 +235,10 @@ public class Custompage206931 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outstate) {
-		// Stores the back/forward history that onCreate passes to restoreState when no intent page
-		// is given.
+		// Stores the back/forward history that onCreate passes to restoreState when no usable intent
+		// page is given.
 		webView.saveState(outstate);
+		super.onSaveInstanceState(outstate);
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.mivorio.dev276950.app412222;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -121,7 +122,8 @@ public class Custompage207065 extends SherlockActivity {
 			// through.
 			navPage = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
 		}
-		if (navPage != null && !navPage.equals("")) {
+		if (navPage != null && !navPage.equals("")
+				&& !Uri.parse(("file:///android_asset/Custompage207065" + navPage).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
 			String localContentUrl = "file:///android_asset/Custompage207065"
 					+ navPage;
 			webView.loadUrl(localContentUrl);
@@ -239,9 +241,10 @@ public class Custompage207065 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the WebView state goes into the bundle; onCreate reads it back only when no page
-		// extra is given.
+		// The WebView's state goes in beside the base class's; onCreate reads it back only when no
+		// usable page extra is given.
 		webView.saveState(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -107,7 +108,8 @@ public class Custompage209667 extends SherlockActivity {
         	navigationPage = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
         }
         
-		if (navigationPage != null && !navigationPage.equals("")) {
+		if (navigationPage != null && !navigationPage.equals("")
+				&& !Uri.parse(("file:///android_asset/Custompage209667" + navigationPage).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
 			String navigationUrl = "file:///android_asset/Custompage209667" + navigationPage;
 			webView.loadUrl(navigationUrl);
 		} else if (savedInstanceState != null) {
@@ -217,8 +219,9 @@ public class Custompage209667 extends SherlockActivity {
 
 	@Override 
 	protected void onSaveInstanceState(Bundle outState) { 
-	    // This state is read back in onCreate only when no navigation page is given.
+	    // This state is read back in onCreate only when no usable navigation page is given.
 	    webView.saveState(outState); 
+	    super.onSaveInstanceState(outState);
 	} 
 	
 

@@ -2,6 +2,7 @@ package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -114,7 +115,8 @@ public class Custompage212979 extends SherlockActivity {
 			navigationPage = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE"); 
 			
 		}
-		if (navigationPage != null && !navigationPage.equals("")) {
+		if (navigationPage != null && !navigationPage.equals("")
+				&& !Uri.parse(("file:///android_asset/Custompage212979" + navigationPage).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
 			String fullPath = "file:///android_asset/Custompage212979" + navigationPage;
 			webView.loadUrl(fullPath);
 		} else {
@@ -229,6 +231,7 @@ public class Custompage212979 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		webView.saveState(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

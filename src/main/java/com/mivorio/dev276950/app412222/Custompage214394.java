@@ -2,6 +2,7 @@ package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -129,9 +130,11 @@ public class Custompage214394 extends SherlockActivity {
             navigationUrl = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
         }
         
-        // A null or empty extra falls through to saved state or default content. A non-empty one
-        // always wins, even on recreation, so saved history is not restored.
-        if (navigationUrl != null && ! navigationUrl.equals("")) 
+        // A null or empty extra, or one that leaves the page's folder, falls through to saved state
+        // or default content. Any other always wins, even on recreation, so saved history is not
+        // restored.
+        if (navigationUrl != null && ! navigationUrl.equals("")
+                && !Uri.parse(("file:///android_asset/Custompage214394" + navigationUrl).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) 
         {
         	String fullUrl = "file:///android_asset/Custompage214394" + navigationUrl;
         	webView.loadUrl(fullUrl);
@@ -230,6 +233,7 @@ public class Custompage214394 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle bundle){
 	    webView.saveState(bundle);
+	    super.onSaveInstanceState(bundle);
 	}
 	
 	

@@ -3,6 +3,7 @@ package com.mivorio.dev276950.app412222;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -126,9 +127,10 @@ public class Custompage215532 extends SherlockActivity {
         }
 
         // getStringExtra returns null when the extra is absent, hence both checks. A page extra
-        // always wins, so a recreated activity reloads that page rather than restoring its
-        // history.
-        if (navigationPage == null || navigationPage.equals("")) {
+        // inside the page's folder always wins, so a recreated activity reloads that page rather
+        // than restoring its history.
+        if (navigationPage == null || navigationPage.equals("")
+                || Uri.parse(("file:///android_asset/Custompage215532" + navigationPage).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
             // If there is saved state, restore the state first:
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
@@ -253,6 +255,7 @@ public class Custompage215532 extends SherlockActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         webView.saveState(outState);
+        super.onSaveInstanceState(outState);
     }
 
 	@Override

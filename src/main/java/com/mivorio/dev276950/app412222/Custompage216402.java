@@ -3,6 +3,7 @@ package com.mivorio.dev276950.app412222;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -131,12 +132,13 @@ public class Custompage216402 extends SherlockActivity {
         }
 
         String assetUrl;
-        if (s != null && !s.equals("")) {
+        if (s != null && !s.equals("")
+                && !Uri.parse(("file:///android_asset/Custompage216402" + s).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
             assetUrl = "file:///android_asset/Custompage216402" + s;
             this.webView.loadUrl(assetUrl);
         }
         else if (bundle != null) {
-            // Reached only without a page extra, so a recreated activity keeps its history only
+            // Reached only without a usable page extra, so a recreated activity keeps its history only
             // when it was opened without one.
             this.webView.restoreState(bundle);
         }
@@ -261,8 +263,9 @@ public class Custompage216402 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(final Bundle bundle) {
-        // Saves the page history that onCreate restores when no page extra is given.
+        // Saves the page history that onCreate restores when no usable page extra is given.
         this.webView.saveState(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override

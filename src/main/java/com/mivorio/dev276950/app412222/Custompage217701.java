@@ -3,6 +3,7 @@ package com.mivorio.dev276950.app412222;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -129,12 +130,13 @@ public class Custompage217701 extends SherlockActivity {
             s = getIntent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
         }
         String assetUrl;
-        if (s != null && !s.equals("")) {
+        if (s != null && !s.equals("")
+                && !Uri.parse(("file:///android_asset/Custompage217701" + s).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
             assetUrl = "file:///android_asset/Custompage217701" + s;
             this.webView.loadUrl(assetUrl);
         }
         else if (bundle != null) {
-            // Reached only without a page extra, so a recreated activity keeps its history only
+            // Reached only without a usable page extra, so a recreated activity keeps its history only
             // when it was opened without one.
             this.webView.restoreState(bundle);
         }
@@ -259,8 +261,9 @@ public class Custompage217701 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(final Bundle bundle) {
-        // Saves the page history that onCreate restores when no page extra is given.
+        // Saves the page history that onCreate restores when no usable page extra is given.
         this.webView.saveState(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override

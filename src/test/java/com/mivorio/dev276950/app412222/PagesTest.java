@@ -55,13 +55,6 @@ public class PagesTest {
 			Custompage216399.class, Custompage216400.class, Custompage216402.class, Custompage216403.class,
 			Custompage216404.class, Custompage217701.class);
 
-	/** The pages that check the bundled page's path before they load it. */
-	static final List<Class<? extends Activity>> CHECKING_PAGES = Arrays.asList(
-			Custompage206874.class, Custompage206875.class, Custompage206876.class, Custompage206877.class,
-			Custompage206878.class, Custompage206879.class, Custompage206880.class, Custompage206882.class,
-			Custompage206885.class, Custompage206886.class, Custompage206887.class, Custompage206888.class,
-			Custompage206898.class, Custompage206899.class, Custompage206900.class, Custompage206901.class);
-
 	static final String EXTRA = "com.mivorio.dev276950.app412222.NAVIGATION_PAGE";
 
 	static WebView webView(Activity page) {
@@ -98,7 +91,8 @@ public class PagesTest {
 			Activity page = Robolectric.buildActivity(cls, intent).setup().get();
 			assertEquals(cls.getSimpleName(), assetUrl(cls, "/index.html"), shadowOf(webView(page)).getLastLoadedUrl());
 		}
-		for (Class<? extends Activity> cls : CHECKING_PAGES) {
+		// A path that leaves the page's folder is refused: the page falls back to its default content.
+		for (Class<? extends Activity> cls : PAGES) {
 			Intent intent = new Intent().putExtra(EXTRA, "/../Custompage206802/index.html");
 			Activity page = Robolectric.buildActivity(cls, intent).setup().get();
 			assertNotEquals(cls.getSimpleName(), assetUrl(cls, "/../Custompage206802/index.html"), shadowOf(webView(page)).getLastLoadedUrl());
@@ -113,6 +107,8 @@ public class PagesTest {
 			shadowOf(webView(first.get())).pushEntryToHistory(assetUrl(cls, "/next.html"));
 			Bundle state = new Bundle();
 			first.saveInstanceState(state);
+			// The base class saves the window's views (and the action bar) beside the WebView's history.
+			assertTrue(cls.getSimpleName(), state.containsKey("android:viewHierarchyState"));
 
 			WebView restored = webView(Robolectric.buildActivity(cls).setup(state).get());
 			assertEquals(cls.getSimpleName(), assetUrl(cls, "/next.html"), restored.getUrl());
