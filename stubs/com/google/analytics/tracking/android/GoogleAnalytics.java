@@ -42,7 +42,7 @@ public class GoogleAnalytics {
 	}
 
 	/** Sets the app-wide opt-out: while it is on, trackers drop their hits. */
-	public synchronized void b(boolean optOut) {
+	public synchronized void setAppOptOut(boolean optOut) {
 		appOptOut = optOut;
 	}
 

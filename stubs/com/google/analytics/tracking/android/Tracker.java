@@ -27,12 +27,12 @@ public class Tracker {
 	}
 
 	/** Sets the app version that hits carry. */
-	public void b(String version) {
+	public void setAppVersion(String version) {
 		appVersion = version;
 	}
 
 	/** Records a screen view. */
-	public void c(String screenName) {
+	public void sendView(String screenName) {
 		hit("screen\t" + screenName);
 	}
 

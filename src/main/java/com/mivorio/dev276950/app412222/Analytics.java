@@ -41,7 +41,7 @@ public final class Analytics {
 	
 	public final void setOptOut(boolean optOut) {
 		if (this.analytics != null) {
-			this.analytics.b(optOut);
+			this.analytics.setAppOptOut(optOut);
 		}
 	}
 	
@@ -61,7 +61,7 @@ public final class Analytics {
 		// Screens need the tracker and both flags. sendEvent below checks only the tracker and
 		// enabled.
 		if (this.tracker != null && enabled && !disabled) {
-			this.tracker.c(name);
+			this.tracker.sendView(name);
 		}
 	}
 	
@@ -82,7 +82,7 @@ public final class Analytics {
 			this.analytics = GoogleAnalytics.getInstance(context);
 			this.tracker = analytics.getTracker("UA-XXXXXXXX-X");
 			this.tracker.a(true);
-			this.tracker.b("4.4.3");
+			this.tracker.setAppVersion("4.4.3");
 		} 
 		if (firstInit && this.tracker != null) {
 			this.setOptOutListener(new OptOutListener(this));
