@@ -31,12 +31,8 @@ public final class Analytics {
 		return AnalyticsHolder.instance;
 	}
 	
-	private Analytics() {
+	Analytics() {
 		
-	}
-	
-	Analytics(byte unused) {
-		this();
 	}
 	
 	public final void setOptOut(boolean optOut) {

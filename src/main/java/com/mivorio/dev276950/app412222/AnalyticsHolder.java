@@ -5,6 +5,6 @@ package com.mivorio.dev276950.app412222;
  */
 final class AnalyticsHolder {
 	
-	public static final Analytics instance = new Analytics((byte) 0);
+	public static final Analytics instance = new Analytics();
 
 }

@@ -8,12 +8,8 @@ final class ChromeClient206898 extends WebChromeClient {
 	
 	final Custompage206898 page;
 	
-	private ChromeClient206898(Custompage206898 page) {
+	ChromeClient206898(Custompage206898 page) {
 		this.page = page;
-	}
-	
-	ChromeClient206898(Custompage206898 page, byte unused) {
-		this(page);
 	}
 
 	@Override

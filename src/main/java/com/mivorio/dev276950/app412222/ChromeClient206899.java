@@ -8,12 +8,8 @@ final class ChromeClient206899 extends WebChromeClient {
 	
 	final Custompage206899 page;
 	
-	private ChromeClient206899(Custompage206899 page) {
+	ChromeClient206899(Custompage206899 page) {
 		this.page = page;
-	}
-	
-	ChromeClient206899(Custompage206899 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class ChromeClient206900 extends WebChromeClient {
 	
 	final Custompage206900 page;
 	
-	private ChromeClient206900(Custompage206900 page) {
+	ChromeClient206900(Custompage206900 page) {
 		this.page = page;
-	}
-	
-	ChromeClient206900(Custompage206900 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class ChromeClient206901 extends WebChromeClient {
 	
 	final Custompage206901 page;
 	
-	private ChromeClient206901(Custompage206901 page) {
+	ChromeClient206901(Custompage206901 page) {
 		this.page = page;
-	}
-	
-	ChromeClient206901(Custompage206901 page, byte unused) {
-		this(page);
 	}
 
 	@Override

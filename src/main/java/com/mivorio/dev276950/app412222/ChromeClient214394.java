@@ -8,12 +8,8 @@ final class ChromeClient214394 extends WebChromeClient {
 	
 	final Custompage214394 page;
 	
-	private ChromeClient214394(Custompage214394 page) {
+	ChromeClient214394(Custompage214394 page) {
 		this.page = page;
-	}
-	
-	ChromeClient214394(Custompage214394 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class ChromeClient214395 extends WebChromeClient {
 	
 	final Custompage214395 page;
 	
-	private ChromeClient214395(Custompage214395 page) {
+	ChromeClient214395(Custompage214395 page) {
 		this.page = page;
-	}
-	
-	ChromeClient214395(Custompage214395 page, byte unused) {
-		this(page);
 	}
 
 	@Override

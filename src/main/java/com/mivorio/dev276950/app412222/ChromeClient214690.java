@@ -8,12 +8,8 @@ final class ChromeClient214690 extends WebChromeClient {
 	
 	final Custompage214690 page;
 	
-	private ChromeClient214690(Custompage214690 page) {
+	ChromeClient214690(Custompage214690 page) {
 		this.page = page;
-	}
-	
-	ChromeClient214690(Custompage214690 page, byte unused) {
-		this(page);
 	}
 
 	@Override

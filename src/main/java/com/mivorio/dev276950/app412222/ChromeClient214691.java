@@ -8,12 +8,8 @@ final class ChromeClient214691 extends WebChromeClient {
 	
 	final Custompage214691 page;
 	
-	private ChromeClient214691(Custompage214691 page) {
+	ChromeClient214691(Custompage214691 page) {
 		this.page = page;
-	}
-	
-	ChromeClient214691(Custompage214691 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -5,6 +5,6 @@ package com.mivorio.dev276950.app412222;
  */
 final class ConstantsHolder {
 	
-	public static final Constants instance = new Constants((byte) 0);
+	public static final Constants instance = new Constants();
 
 }

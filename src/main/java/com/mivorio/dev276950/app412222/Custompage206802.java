@@ -131,7 +131,7 @@ public class Custompage206802 extends SherlockActivity
 		
 		
         // Add a WebChromeClient.
-        webView.setWebChromeClient(new Page206802ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page206802ChromeClient(this));
 
         // This is off by default and only takes effect if the flag is set before this point.
         if (geolocationEnabled)
@@ -141,7 +141,7 @@ public class Custompage206802 extends SherlockActivity
         }
        	
         // Add a WebViewClient.
-        webView.setWebViewClient(new Page206802WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page206802WebViewClient(this));
         
         // Enable the Javascript engine.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -97,11 +97,11 @@ public class Custompage206861 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 		
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage206861GeoWebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage206861GeoWebChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage206861EmbeddedWebviewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage206861EmbeddedWebviewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	    webView.getSettings().setLightTouchEnabled(true);

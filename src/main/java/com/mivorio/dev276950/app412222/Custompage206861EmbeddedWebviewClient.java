@@ -8,12 +8,8 @@ final class Custompage206861EmbeddedWebviewClient extends WebViewClient {
 	
 	final Custompage206861 page;
 	
-	private Custompage206861EmbeddedWebviewClient(Custompage206861 page) {
+	Custompage206861EmbeddedWebviewClient(Custompage206861 page) {
 		this.page = page;
-	}
-	
-	Custompage206861EmbeddedWebviewClient(Custompage206861 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -97,11 +97,11 @@ public class Custompage206862 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 		
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage206862GeoWebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage206862GeoWebChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage206862EmbeddedWebviewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage206862EmbeddedWebviewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	    webView.getSettings().setLightTouchEnabled(true);

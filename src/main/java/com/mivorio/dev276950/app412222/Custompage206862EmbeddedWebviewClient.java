@@ -8,12 +8,8 @@ final class Custompage206862EmbeddedWebviewClient extends WebViewClient {
 	
 	final Custompage206862 page;
 	
-	private Custompage206862EmbeddedWebviewClient(Custompage206862 page) {
+	Custompage206862EmbeddedWebviewClient(Custompage206862 page) {
 		this.page = page;
-	}
-	
-	Custompage206862EmbeddedWebviewClient(Custompage206862 page, byte unused) {
-		this(page);
 	}
 
 	@Override

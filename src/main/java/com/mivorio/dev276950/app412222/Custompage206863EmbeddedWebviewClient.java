@@ -8,12 +8,8 @@ final class Custompage206863EmbeddedWebviewClient extends WebViewClient {
 	
 	final Custompage206863 page;
 	
-	private Custompage206863EmbeddedWebviewClient(Custompage206863 page) {
+	Custompage206863EmbeddedWebviewClient(Custompage206863 page) {
 		this.page = page;
-	}
-	
-	Custompage206863EmbeddedWebviewClient(Custompage206863 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206863GeoWebChromeClient extends WebChromeClient {
 	
 	final Custompage206863 page;
 	
-	private Custompage206863GeoWebChromeClient(Custompage206863 page) {
+	Custompage206863GeoWebChromeClient(Custompage206863 page) {
 		this.page = page;
-	}
-	
-	Custompage206863GeoWebChromeClient(Custompage206863 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -97,11 +97,11 @@ public class Custompage206864 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 		
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage206864GeoWebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage206864GeoWebChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage206864EmbeddedWebviewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage206864EmbeddedWebviewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	    webView.getSettings().setLightTouchEnabled(true);

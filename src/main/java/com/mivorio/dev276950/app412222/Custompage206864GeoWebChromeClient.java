@@ -8,12 +8,8 @@ final class Custompage206864GeoWebChromeClient extends WebChromeClient {
 	
 	final Custompage206864 page;
 	
-	private Custompage206864GeoWebChromeClient(Custompage206864 page) {
+	Custompage206864GeoWebChromeClient(Custompage206864 page) {
 		this.page = page;
-	}
-	
-	Custompage206864GeoWebChromeClient(Custompage206864 page, byte unused) {
-		this(page);
 	}
 
 	@Override

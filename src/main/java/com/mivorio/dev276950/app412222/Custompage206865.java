@@ -104,13 +104,13 @@ public class Custompage206865 extends SherlockActivity {
 
 		// Set webview to know of progress changes on chrome client
         webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage206865ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage206865ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
 		// Set webview to capture page events
-		webView.setWebViewClient(new Custompage206865WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage206865WebViewClient(this));
 		// Set webview settings
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

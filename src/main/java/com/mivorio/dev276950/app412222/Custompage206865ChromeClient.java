@@ -8,12 +8,8 @@ final class Custompage206865ChromeClient extends WebChromeClient {
 	
 	final Custompage206865 page;
 	
-	private Custompage206865ChromeClient(Custompage206865 page) {
+	Custompage206865ChromeClient(Custompage206865 page) {
 		this.page = page;
-	}
-	
-	Custompage206865ChromeClient(Custompage206865 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206865WebViewClient extends WebViewClient {
 	
 	final Custompage206865 page;
 	
-	private Custompage206865WebViewClient(Custompage206865 page) {
+	Custompage206865WebViewClient(Custompage206865 page) {
 		this.page = page;
-	}
-	
-	Custompage206865WebViewClient(Custompage206865 page, byte unused) {
-		this(page);
 	}
 
 	@Override

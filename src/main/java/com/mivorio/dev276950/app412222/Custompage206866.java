@@ -104,13 +104,13 @@ public class Custompage206866 extends SherlockActivity {
 
 		// Set webview to know of progress changes on chrome client
         webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage206866ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage206866ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
 		// Set webview to capture page events
-		webView.setWebViewClient(new Custompage206866WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage206866WebViewClient(this));
 		// Set webview settings
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

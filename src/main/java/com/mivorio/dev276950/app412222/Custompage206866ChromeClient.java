@@ -8,12 +8,8 @@ final class Custompage206866ChromeClient extends WebChromeClient {
 	
 	final Custompage206866 page;
 	
-	private Custompage206866ChromeClient(Custompage206866 page) {
+	Custompage206866ChromeClient(Custompage206866 page) {
 		this.page = page;
-	}
-	
-	Custompage206866ChromeClient(Custompage206866 page, byte unused) {
-		this(page);
 	}
 
 	@Override

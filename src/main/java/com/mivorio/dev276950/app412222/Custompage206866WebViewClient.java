@@ -8,12 +8,8 @@ final class Custompage206866WebViewClient extends WebViewClient {
 	
 	final Custompage206866 page;
 	
-	private Custompage206866WebViewClient(Custompage206866 page) {
+	Custompage206866WebViewClient(Custompage206866 page) {
 		this.page = page;
-	}
-	
-	Custompage206866WebViewClient(Custompage206866 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206867ChromeClient extends WebChromeClient {
 	
 	final Custompage206867 page;
 	
-	private Custompage206867ChromeClient(Custompage206867 page) {
+	Custompage206867ChromeClient(Custompage206867 page) {
 		this.page = page;
-	}
-	
-	Custompage206867ChromeClient(Custompage206867 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206867WebViewClient extends WebViewClient {
 	
 	final Custompage206867 page;
 	
-	private Custompage206867WebViewClient(Custompage206867 page) {
+	Custompage206867WebViewClient(Custompage206867 page) {
 		this.page = page;
-	}
-	
-	Custompage206867WebViewClient(Custompage206867 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206868ChromeClient extends WebChromeClient {
 	
 	final Custompage206868 page;
 	
-	private Custompage206868ChromeClient(Custompage206868 page) {
+	Custompage206868ChromeClient(Custompage206868 page) {
 		this.page = page;
-	}
-	
-	Custompage206868ChromeClient(Custompage206868 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206868WebViewClient extends WebViewClient {
 	
 	final Custompage206868 page;
 	
-	private Custompage206868WebViewClient(Custompage206868 page) {
+	Custompage206868WebViewClient(Custompage206868 page) {
 		this.page = page;
-	}
-	
-	Custompage206868WebViewClient(Custompage206868 page, byte unused) {
-		this(page);
 	}
 
 	@Override

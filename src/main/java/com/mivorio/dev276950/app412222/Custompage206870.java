@@ -97,11 +97,11 @@ public class Custompage206870 extends SherlockActivity {
         // instance.
         CookieSyncManager.createInstance(this);
               webView = (WebView) findViewById(R.id.webView1);
-               webView.setWebChromeClient(new Custompage206870ChromeClient(this, (byte) 0));
+               webView.setWebChromeClient(new Custompage206870ChromeClient(this));
           if (geolocationEnabled) {
               webView.getSettings().setGeolocationEnabled(true);
             }
-              webView.setWebViewClient(new Custompage206870ViewClient(this, (byte) 0));
+              webView.setWebViewClient(new Custompage206870ViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

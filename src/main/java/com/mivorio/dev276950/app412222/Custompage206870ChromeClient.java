@@ -8,12 +8,8 @@ final class Custompage206870ChromeClient extends WebChromeClient {
 	
 	final Custompage206870 page;
 	
-	private Custompage206870ChromeClient(Custompage206870 page) {
+	Custompage206870ChromeClient(Custompage206870 page) {
 		this.page = page;
-	}
-	
-	Custompage206870ChromeClient(Custompage206870 page, byte unused) {
-		this(page);
 	}
 
 	@Override

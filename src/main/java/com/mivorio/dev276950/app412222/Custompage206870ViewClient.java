@@ -8,12 +8,8 @@ final class Custompage206870ViewClient extends WebViewClient {
 	
 	final Custompage206870 page;
 	
-	private Custompage206870ViewClient(Custompage206870 page) {
+	Custompage206870ViewClient(Custompage206870 page) {
 		this.page = page;
-	}
-	
-	Custompage206870ViewClient(Custompage206870 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -97,11 +97,11 @@ public class Custompage206871 extends SherlockActivity {
         // instance.
         CookieSyncManager.createInstance(this);
               webView = (WebView) findViewById(R.id.webView1);
-               webView.setWebChromeClient(new Custompage206871ChromeClient(this, (byte) 0));
+               webView.setWebChromeClient(new Custompage206871ChromeClient(this));
           if (geolocationEnabled) {
               webView.getSettings().setGeolocationEnabled(true);
             }
-              webView.setWebViewClient(new Custompage206871ViewClient(this, (byte) 0));
+              webView.setWebViewClient(new Custompage206871ViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -8,12 +8,8 @@ final class Custompage206871ChromeClient extends WebChromeClient {
 	
 	final Custompage206871 page;
 	
-	private Custompage206871ChromeClient(Custompage206871 page) {
+	Custompage206871ChromeClient(Custompage206871 page) {
 		this.page = page;
-	}
-	
-	Custompage206871ChromeClient(Custompage206871 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206871ViewClient extends WebViewClient {
 	
 	final Custompage206871 page;
 	
-	private Custompage206871ViewClient(Custompage206871 page) {
+	Custompage206871ViewClient(Custompage206871 page) {
 		this.page = page;
-	}
-	
-	Custompage206871ViewClient(Custompage206871 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206872ChromeClient extends WebChromeClient {
 	
 	final Custompage206872 page;
 	
-	private Custompage206872ChromeClient(Custompage206872 page) {
+	Custompage206872ChromeClient(Custompage206872 page) {
 		this.page = page;
-	}
-	
-	Custompage206872ChromeClient(Custompage206872 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206872ViewClient extends WebViewClient {
 	
 	final Custompage206872 page;
 	
-	private Custompage206872ViewClient(Custompage206872 page) {
+	Custompage206872ViewClient(Custompage206872 page) {
 		this.page = page;
-	}
-	
-	Custompage206872ViewClient(Custompage206872 page, byte unused) {
-		this(page);
 	}
 
 	@Override

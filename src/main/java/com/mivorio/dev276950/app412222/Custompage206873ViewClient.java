@@ -8,12 +8,8 @@ final class Custompage206873ViewClient extends WebViewClient {
 	
 	final Custompage206873 page;
 	
-	private Custompage206873ViewClient(Custompage206873 page) {
+	Custompage206873ViewClient(Custompage206873 page) {
 		this.page = page;
-	}
-	
-	Custompage206873ViewClient(Custompage206873 page, byte unused) {
-		this(page);
 	}
 
 	@Override

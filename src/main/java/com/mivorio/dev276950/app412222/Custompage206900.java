@@ -142,11 +142,11 @@ public class Custompage206900 extends SherlockActivity
 
         webView = (WebView) findViewById(com.mivorio.dev276950.app412222.R.id.webView1);
 
-        webView.setWebChromeClient(new ChromeClient206900(this, (byte) 0));
+        webView.setWebChromeClient(new ChromeClient206900(this));
 
         if(geolocationEnabled)
             webView.getSettings().setGeolocationEnabled(true);
-        webView.setWebViewClient(new ViewClient206900(this, (byte) 0));
+        webView.setWebViewClient(new ViewClient206900(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -8,12 +8,8 @@ final class Custompage206902ChromeClient extends WebChromeClient {
 	
 	final Custompage206902 page;
 	
-	private Custompage206902ChromeClient(Custompage206902 page) {
+	Custompage206902ChromeClient(Custompage206902 page) {
 		this.page = page;
-	}
-	
-	Custompage206902ChromeClient(Custompage206902 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage206902WebViewClient extends WebViewClient {
 	
 	final Custompage206902 page;
 	
-	private Custompage206902WebViewClient(Custompage206902 page) {
+	Custompage206902WebViewClient(Custompage206902 page) {
 		this.page = page;
-	}
-	
-	Custompage206902WebViewClient(Custompage206902 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -103,13 +103,13 @@ public class Custompage206903 extends SherlockActivity {
         
         // The layout must contain webView1; later code uses webView without a null check.
         webView = (WebView) this.findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage206903ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage206903ChromeClient(this));
         
         if (geolocationEnabled) {
            webView.getSettings().setGeolocationEnabled(true);
         }
         
-        webView.setWebViewClient(new Custompage206903WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage206903WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true); 
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

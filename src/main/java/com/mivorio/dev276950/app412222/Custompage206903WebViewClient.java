@@ -8,12 +8,8 @@ final class Custompage206903WebViewClient extends WebViewClient {
 	
 	final Custompage206903 page;
 	
-	private Custompage206903WebViewClient(Custompage206903 page) {
+	Custompage206903WebViewClient(Custompage206903 page) {
 		this.page = page;
-	}
-	
-	Custompage206903WebViewClient(Custompage206903 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -103,13 +103,13 @@ public class Custompage206904 extends SherlockActivity {
         
         // The layout must contain webView1; later code uses webView without a null check.
         webView = (WebView) this.findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage206904ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage206904ChromeClient(this));
         
         if (geolocationEnabled) {
            webView.getSettings().setGeolocationEnabled(true);
         }
         
-        webView.setWebViewClient(new Custompage206904WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage206904WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true); 
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -8,12 +8,8 @@ final class Custompage206904ChromeClient extends WebChromeClient {
 	
 	final Custompage206904 page;
 	
-	private Custompage206904ChromeClient(Custompage206904 page) {
+	Custompage206904ChromeClient(Custompage206904 page) {
 		this.page = page;
-	}
-	
-	Custompage206904ChromeClient(Custompage206904 page, byte unused) {
-		this(page);
 	}
 
 	@Override

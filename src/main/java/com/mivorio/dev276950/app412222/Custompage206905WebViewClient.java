@@ -8,12 +8,8 @@ final class Custompage206905WebViewClient extends WebViewClient {
 	
 	final Custompage206905 page;
 	
-	private Custompage206905WebViewClient(Custompage206905 page) {
+	Custompage206905WebViewClient(Custompage206905 page) {
 		this.page = page;
-	}
-	
-	Custompage206905WebViewClient(Custompage206905 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -111,13 +111,13 @@ public class Custompage206906 extends SherlockActivity {
 		// fails if no instance exists.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView)this.findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Page206906ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Page206906ChromeClient(this));
 
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 		
-		webView.setWebViewClient(new Page206906ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Page206906ViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -111,13 +111,13 @@ public class Custompage206909 extends SherlockActivity {
 		// fails if no instance exists.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView)this.findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Page206909ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Page206909ChromeClient(this));
 
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 		
-		webView.setWebViewClient(new Page206909ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Page206909ViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

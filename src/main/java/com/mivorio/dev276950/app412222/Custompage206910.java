@@ -89,10 +89,10 @@ public class Custompage206910 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient206910(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient206910(this));
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new PageViewClient206910(this, (byte) 0));
+		webView.setWebViewClient(new PageViewClient206910(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

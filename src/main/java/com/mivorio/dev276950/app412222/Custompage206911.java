@@ -89,10 +89,10 @@ public class Custompage206911 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient206911(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient206911(this));
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new PageViewClient206911(this, (byte) 0));
+		webView.setWebViewClient(new PageViewClient206911(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

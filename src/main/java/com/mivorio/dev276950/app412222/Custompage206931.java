@@ -89,10 +89,10 @@ public class Custompage206931 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient206931(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient206931(this));
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new PageViewClient206931(this, (byte) 0));
+		webView.setWebViewClient(new PageViewClient206931(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -89,10 +89,10 @@ public class Custompage207064 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient207064(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient207064(this));
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new PageViewClient207064(this, (byte) 0));
+		webView.setWebViewClient(new PageViewClient207064(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -92,11 +92,11 @@ public class Custompage207065 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage207065ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage207065ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage207065WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage207065WebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -8,12 +8,8 @@ final class Custompage207065WebClient extends WebViewClient {
 	
 	final Custompage207065 page;
 	
-	private Custompage207065WebClient(Custompage207065 page) {
+	Custompage207065WebClient(Custompage207065 page) {
 		this.page = page;
-	}
-	
-	Custompage207065WebClient(Custompage207065 page, byte unused) {
-		this(page);
 	}
 
 	@Override

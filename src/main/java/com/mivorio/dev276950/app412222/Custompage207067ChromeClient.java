@@ -8,12 +8,8 @@ final class Custompage207067ChromeClient extends WebChromeClient {
 	
 	final Custompage207067 page;
 	
-	private Custompage207067ChromeClient(Custompage207067 page) {
+	Custompage207067ChromeClient(Custompage207067 page) {
 		this.page = page;
-	}
-	
-	Custompage207067ChromeClient(Custompage207067 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Custompage207067WebClient extends WebViewClient {
 	
 	final Custompage207067 page;
 	
-	private Custompage207067WebClient(Custompage207067 page) {
+	Custompage207067WebClient(Custompage207067 page) {
 		this.page = page;
-	}
-	
-	Custompage207067WebClient(Custompage207067 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -92,11 +92,11 @@ public class Custompage207172 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage207172ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage207172ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage207172WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage207172WebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -8,12 +8,8 @@ final class Custompage207172ChromeClient extends WebChromeClient {
 	
 	final Custompage207172 page;
 	
-	private Custompage207172ChromeClient(Custompage207172 page) {
+	Custompage207172ChromeClient(Custompage207172 page) {
 		this.page = page;
-	}
-	
-	Custompage207172ChromeClient(Custompage207172 page, byte unused) {
-		this(page);
 	}
 
 	@Override

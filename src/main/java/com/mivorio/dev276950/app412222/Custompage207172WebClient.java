@@ -8,12 +8,8 @@ final class Custompage207172WebClient extends WebViewClient {
 	
 	final Custompage207172 page;
 	
-	private Custompage207172WebClient(Custompage207172 page) {
+	Custompage207172WebClient(Custompage207172 page) {
 		this.page = page;
-	}
-	
-	Custompage207172WebClient(Custompage207172 page, byte unused) {
-		this(page);
 	}
 
 	@Override

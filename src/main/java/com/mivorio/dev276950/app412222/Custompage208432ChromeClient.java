@@ -8,12 +8,8 @@ final class Custompage208432ChromeClient extends WebChromeClient {
 	
 	final Custompage208432 page;
 	
-	private Custompage208432ChromeClient(Custompage208432 page) {
+	Custompage208432ChromeClient(Custompage208432 page) {
 		this.page = page;
-	}
-	
-	Custompage208432ChromeClient(Custompage208432 page, byte unused) {
-		this(page);
 	}
 
 	@Override

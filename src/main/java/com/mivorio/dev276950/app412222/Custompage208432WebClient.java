@@ -8,12 +8,8 @@ final class Custompage208432WebClient extends WebViewClient {
 	
 	final Custompage208432 page;
 	
-	private Custompage208432WebClient(Custompage208432 page) {
+	Custompage208432WebClient(Custompage208432 page) {
 		this.page = page;
-	}
-	
-	Custompage208432WebClient(Custompage208432 page, byte unused) {
-		this(page);
 	}
 
 	@Override

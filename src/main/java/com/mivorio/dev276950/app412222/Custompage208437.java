@@ -70,13 +70,13 @@ public class Custompage208437 extends SherlockActivity {
         
         webView = (WebView) findViewById(R.id.webView1);
                 
-        webView.setWebChromeClient(new PageChromeClientOne(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClientOne(this));
         
 		if (geolocationEnabled) { 
 			webView.getSettings().setGeolocationEnabled(true); 
 		}
 		
-		webView.setWebViewClient(new PageWebClientOne(this, (byte) 0));
+		webView.setWebViewClient(new PageWebClientOne(this));
         
         webView.getSettings().setJavaScriptEnabled(true);     
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

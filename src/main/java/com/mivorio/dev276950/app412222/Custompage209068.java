@@ -70,13 +70,13 @@ public class Custompage209068 extends SherlockActivity {
         
         webView = (WebView) findViewById(R.id.webView1);
                 
-        webView.setWebChromeClient(new PageChromeClientTwo(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClientTwo(this));
         
 		if (geolocationEnabled) { 
 			webView.getSettings().setGeolocationEnabled(true); 
 		}
 		
-		webView.setWebViewClient(new PageWebClientTwo(this, (byte) 0));
+		webView.setWebViewClient(new PageWebClientTwo(this));
         
         webView.getSettings().setJavaScriptEnabled(true);     
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -70,13 +70,13 @@ public class Custompage209074 extends SherlockActivity {
         
         webView = (WebView) findViewById(R.id.webView1);
                 
-        webView.setWebChromeClient(new PageChromeClientThree(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClientThree(this));
         
 		if (geolocationEnabled) { 
 			webView.getSettings().setGeolocationEnabled(true); 
 		}
 		
-		webView.setWebViewClient(new PageWebClientThree(this, (byte) 0));
+		webView.setWebViewClient(new PageWebClientThree(this));
         
         webView.getSettings().setJavaScriptEnabled(true);     
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

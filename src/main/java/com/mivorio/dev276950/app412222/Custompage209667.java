@@ -70,13 +70,13 @@ public class Custompage209667 extends SherlockActivity {
         
         webView = (WebView) findViewById(R.id.webView1);
                 
-        webView.setWebChromeClient(new PageChromeClientFour(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClientFour(this));
         
 		if (geolocationEnabled) { 
 			webView.getSettings().setGeolocationEnabled(true); 
 		}
 		
-		webView.setWebViewClient(new PageWebClientFour(this, (byte) 0));
+		webView.setWebViewClient(new PageWebClientFour(this));
         
         webView.getSettings().setJavaScriptEnabled(true);     
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

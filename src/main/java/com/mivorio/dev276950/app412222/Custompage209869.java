@@ -88,9 +88,9 @@ public class Custompage209869 extends SherlockActivity {
 		// onResume and onPause call getInstance on this manager, so it must be created here first.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new WebChromeClient209869(this, (byte) 0));
+		webView.setWebChromeClient(new WebChromeClient209869(this));
         if (geolocationEnabled) { webView.getSettings().setGeolocationEnabled(true); }
-        webView.setWebViewClient(new WebViewClient209869(this, (byte) 0));
+        webView.setWebViewClient(new WebViewClient209869(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -88,9 +88,9 @@ public class Custompage211674 extends SherlockActivity {
 		// onResume and onPause call getInstance on this manager, so it must be created here first.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new WebChromeClient211674(this, (byte) 0));
+		webView.setWebChromeClient(new WebChromeClient211674(this));
         if (geolocationEnabled) { webView.getSettings().setGeolocationEnabled(true); }
-        webView.setWebViewClient(new WebViewClient211674(this, (byte) 0));
+        webView.setWebViewClient(new WebViewClient211674(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -87,13 +87,13 @@ public class Custompage214394 extends SherlockActivity {
 
 	    webView = (WebView) findViewById(R.id.webView1);
 	    
-	    webView.setWebChromeClient(new ChromeClient214394(this, (byte) 0));
+	    webView.setWebChromeClient(new ChromeClient214394(this));
 	    
 		if (geolocationEnabled)
 	    {
 	    	webView.getSettings().setGeolocationEnabled(true);
 	    }
-	    webView.setWebViewClient(new WebClient214394(this, (byte) 0));
+	    webView.setWebViewClient(new WebClient214394(this));
 
         // Some standard settings
         webView.getSettings().setJavaScriptEnabled(true);

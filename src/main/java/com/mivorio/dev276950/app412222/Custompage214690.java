@@ -87,13 +87,13 @@ public class Custompage214690 extends SherlockActivity {
 
 	    webView = (WebView) findViewById(R.id.webView1);
 	    
-	    webView.setWebChromeClient(new ChromeClient214690(this, (byte) 0));
+	    webView.setWebChromeClient(new ChromeClient214690(this));
 	    
 		if (geolocationEnabled)
 	    {
 	    	webView.getSettings().setGeolocationEnabled(true);
 	    }
-	    webView.setWebViewClient(new WebClient214690(this, (byte) 0));
+	    webView.setWebViewClient(new WebClient214690(this));
 
         // Some standard settings
         webView.getSettings().setJavaScriptEnabled(true);

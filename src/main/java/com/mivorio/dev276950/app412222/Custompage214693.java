@@ -85,14 +85,14 @@ public class Custompage214693 extends SherlockActivity {
     	CookieSyncManager.createInstance(Custompage214693.this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClient214693(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClient214693(this));
 
         // Enable geolocation if configured
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-		webView.setWebViewClient(new PageWebViewClient214693(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient214693(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -85,14 +85,14 @@ public class Custompage215532 extends SherlockActivity {
     	CookieSyncManager.createInstance(Custompage215532.this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClient215532(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClient215532(this));
 
         // Enable geolocation if configured
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-		webView.setWebViewClient(new PageWebViewClient215532(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient215532(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

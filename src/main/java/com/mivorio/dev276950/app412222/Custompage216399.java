@@ -85,14 +85,14 @@ public class Custompage216399 extends SherlockActivity {
     	CookieSyncManager.createInstance(Custompage216399.this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClient216399(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClient216399(this));
 
         // Enable geolocation if configured
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-		webView.setWebViewClient(new PageWebViewClient216399(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient216399(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -85,14 +85,14 @@ public class Custompage216400 extends SherlockActivity {
     	CookieSyncManager.createInstance(Custompage216400.this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClient216400(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClient216400(this));
 
         // Enable geolocation if configured
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-		webView.setWebViewClient(new PageWebViewClient216400(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient216400(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

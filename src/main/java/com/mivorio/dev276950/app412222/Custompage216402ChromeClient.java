@@ -8,12 +8,8 @@ final class Custompage216402ChromeClient extends WebChromeClient {
 	
 	final Custompage216402 page;
 	
-	private Custompage216402ChromeClient(Custompage216402 page) {
+	Custompage216402ChromeClient(Custompage216402 page) {
 		this.page = page;
-	}
-	
-	Custompage216402ChromeClient(Custompage216402 page, byte unused) {
-		this(page);
 	}
 
 	@Override

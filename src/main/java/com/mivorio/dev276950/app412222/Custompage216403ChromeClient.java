@@ -8,12 +8,8 @@ final class Custompage216403ChromeClient extends WebChromeClient {
 	
 	final Custompage216403 page;
 	
-	private Custompage216403ChromeClient(Custompage216403 page) {
+	Custompage216403ChromeClient(Custompage216403 page) {
 		this.page = page;
-	}
-	
-	Custompage216403ChromeClient(Custompage216403 page, byte unused) {
-		this(page);
 	}
 
 	@Override

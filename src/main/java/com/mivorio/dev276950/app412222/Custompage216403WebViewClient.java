@@ -8,12 +8,8 @@ final class Custompage216403WebViewClient extends WebViewClient {
 	
 	final Custompage216403 page;
 	
-	private Custompage216403WebViewClient(Custompage216403 page) {
+	Custompage216403WebViewClient(Custompage216403 page) {
 		this.page = page;
-	}
-	
-	Custompage216403WebViewClient(Custompage216403 page, byte unused) {
-		this(page);
 	}
 
 	@Override

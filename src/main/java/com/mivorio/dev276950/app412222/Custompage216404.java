@@ -98,12 +98,12 @@ public class Custompage216404 extends SherlockActivity {
         CookieSyncManager.createInstance((Context)this);
 
         this.webView = (WebView)this.findViewById(R.id.webView1);
-        this.webView.setWebChromeClient(new Custompage216404ChromeClient(this, (byte)0));
+        this.webView.setWebChromeClient(new Custompage216404ChromeClient(this));
         // Geolocation stays off unless the flag is true when onCreate runs.
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
         }
-        this.webView.setWebViewClient(new Custompage216404WebViewClient(this, (byte)0));
+        this.webView.setWebViewClient(new Custompage216404WebViewClient(this));
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);

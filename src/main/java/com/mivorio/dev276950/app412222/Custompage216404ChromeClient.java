@@ -8,12 +8,8 @@ final class Custompage216404ChromeClient extends WebChromeClient {
 	
 	final Custompage216404 page;
 	
-	private Custompage216404ChromeClient(Custompage216404 page) {
+	Custompage216404ChromeClient(Custompage216404 page) {
 		this.page = page;
-	}
-	
-	Custompage216404ChromeClient(Custompage216404 page, byte unused) {
-		this(page);
 	}
 
 	@Override

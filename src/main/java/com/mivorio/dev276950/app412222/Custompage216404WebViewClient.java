@@ -8,12 +8,8 @@ final class Custompage216404WebViewClient extends WebViewClient {
 	
 	final Custompage216404 page;
 	
-	private Custompage216404WebViewClient(Custompage216404 page) {
+	Custompage216404WebViewClient(Custompage216404 page) {
 		this.page = page;
-	}
-	
-	Custompage216404WebViewClient(Custompage216404 page, byte unused) {
-		this(page);
 	}
 
 	@Override

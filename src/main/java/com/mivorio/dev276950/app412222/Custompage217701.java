@@ -96,12 +96,12 @@ public class Custompage217701 extends SherlockActivity {
         CookieSyncManager.createInstance((Context)this);
 
         this.webView = (WebView)this.findViewById(R.id.webView1);
-        this.webView.setWebChromeClient(new Custompage217701ChromeClient(this, (byte)0));
+        this.webView.setWebChromeClient(new Custompage217701ChromeClient(this));
         // Geolocation stays off unless the flag is true when onCreate runs.
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
         }
-        this.webView.setWebViewClient(new Custompage217701WebViewClient(this, (byte)0));
+        this.webView.setWebViewClient(new Custompage217701WebViewClient(this));
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);

@@ -8,12 +8,8 @@ final class Custompage217701ChromeClient extends WebChromeClient {
 	
 	final Custompage217701 page;
 	
-	private Custompage217701ChromeClient(Custompage217701 page) {
+	Custompage217701ChromeClient(Custompage217701 page) {
 		this.page = page;
-	}
-	
-	Custompage217701ChromeClient(Custompage217701 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Page206800WebViewClient extends WebViewClient {
 	
 	final Custompage206800 page;
 	
-	private Page206800WebViewClient(Custompage206800 page) {
+	Page206800WebViewClient(Custompage206800 page) {
 		this.page = page;
-	}
-	
-	Page206800WebViewClient(Custompage206800 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Page206801ChromeClient extends WebChromeClient {
 	
 	final Custompage206801 page;
 	
-	private Page206801ChromeClient(Custompage206801 page) {
+	Page206801ChromeClient(Custompage206801 page) {
 		this.page = page;
-	}
-	
-	Page206801ChromeClient(Custompage206801 page, byte unused) {
-		this(page);
 	}
 
 	@Override

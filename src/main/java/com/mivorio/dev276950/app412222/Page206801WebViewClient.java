@@ -8,12 +8,8 @@ final class Page206801WebViewClient extends WebViewClient {
 	
 	final Custompage206801 page;
 	
-	private Page206801WebViewClient(Custompage206801 page) {
+	Page206801WebViewClient(Custompage206801 page) {
 		this.page = page;
-	}
-	
-	Page206801WebViewClient(Custompage206801 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Page206802ChromeClient extends WebChromeClient {
 	
 	final Custompage206802 page;
 	
-	private Page206802ChromeClient(Custompage206802 page) {
+	Page206802ChromeClient(Custompage206802 page) {
 		this.page = page;
-	}
-	
-	Page206802ChromeClient(Custompage206802 page, byte unused) {
-		this(page);
 	}
 
 	@Override

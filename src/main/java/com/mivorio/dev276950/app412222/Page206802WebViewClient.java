@@ -8,12 +8,8 @@ final class Page206802WebViewClient extends WebViewClient {
 	
 	final Custompage206802 page;
 	
-	private Page206802WebViewClient(Custompage206802 page) {
+	Page206802WebViewClient(Custompage206802 page) {
 		this.page = page;
-	}
-	
-	Page206802WebViewClient(Custompage206802 page, byte unused) {
-		this(page);
 	}
 
 	@Override

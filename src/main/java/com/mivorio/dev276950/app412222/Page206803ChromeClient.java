@@ -8,12 +8,8 @@ final class Page206803ChromeClient extends WebChromeClient {
 	
 	final Custompage206803 page;
 	
-	private Page206803ChromeClient(Custompage206803 page) {
+	Page206803ChromeClient(Custompage206803 page) {
 		this.page = page;
-	}
-	
-	Page206803ChromeClient(Custompage206803 page, byte unused) {
-		this(page);
 	}
 
 	@Override

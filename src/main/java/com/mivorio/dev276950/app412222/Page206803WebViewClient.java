@@ -8,12 +8,8 @@ final class Page206803WebViewClient extends WebViewClient {
 	
 	final Custompage206803 page;
 	
-	private Page206803WebViewClient(Custompage206803 page) {
+	Page206803WebViewClient(Custompage206803 page) {
 		this.page = page;
-	}
-	
-	Page206803WebViewClient(Custompage206803 page, byte unused) {
-		this(page);
 	}
 
 	@Override

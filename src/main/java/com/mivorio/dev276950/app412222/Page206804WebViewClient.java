@@ -8,12 +8,8 @@ final class Page206804WebViewClient extends WebViewClient {
 	
 	final Custompage206804 page;
 	
-	private Page206804WebViewClient(Custompage206804 page) {
+	Page206804WebViewClient(Custompage206804 page) {
 		this.page = page;
-	}
-	
-	Page206804WebViewClient(Custompage206804 page, byte unused) {
-		this(page);
 	}
 
 	@Override

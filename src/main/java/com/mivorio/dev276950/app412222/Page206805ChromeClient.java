@@ -8,12 +8,8 @@ final class Page206805ChromeClient extends WebChromeClient {
 	
 	final Custompage206805 page;
 	
-	private Page206805ChromeClient(Custompage206805 page) {
+	Page206805ChromeClient(Custompage206805 page) {
 		this.page = page;
-	}
-	
-	Page206805ChromeClient(Custompage206805 page, byte unused) {
-		this(page);
 	}
 
 	@Override

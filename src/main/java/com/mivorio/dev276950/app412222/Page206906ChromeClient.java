@@ -8,12 +8,8 @@ final class Page206906ChromeClient extends WebChromeClient {
 	
 	final Custompage206906 page;
 	
-	private Page206906ChromeClient(Custompage206906 page) {
+	Page206906ChromeClient(Custompage206906 page) {
 		this.page = page;
-	}
-	
-	Page206906ChromeClient(Custompage206906 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Page206906ViewClient extends WebViewClient {
 	
 	final Custompage206906 page;
 	
-	private Page206906ViewClient(Custompage206906 page) {
+	Page206906ViewClient(Custompage206906 page) {
 		this.page = page;
-	}
-	
-	Page206906ViewClient(Custompage206906 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Page206907ChromeClient extends WebChromeClient {
 	
 	final Custompage206907 page;
 	
-	private Page206907ChromeClient(Custompage206907 page) {
+	Page206907ChromeClient(Custompage206907 page) {
 		this.page = page;
-	}
-	
-	Page206907ChromeClient(Custompage206907 page, byte unused) {
-		this(page);
 	}
 
 	@Override

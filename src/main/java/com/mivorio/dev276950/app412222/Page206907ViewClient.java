@@ -8,12 +8,8 @@ final class Page206907ViewClient extends WebViewClient {
 	
 	final Custompage206907 page;
 	
-	private Page206907ViewClient(Custompage206907 page) {
+	Page206907ViewClient(Custompage206907 page) {
 		this.page = page;
-	}
-	
-	Page206907ViewClient(Custompage206907 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Page206908ViewClient extends WebViewClient {
 	
 	final Custompage206908 page;
 	
-	private Page206908ViewClient(Custompage206908 page) {
+	Page206908ViewClient(Custompage206908 page) {
 		this.page = page;
-	}
-	
-	Page206908ViewClient(Custompage206908 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class Page206909ChromeClient extends WebChromeClient {
 	
 	final Custompage206909 page;
 	
-	private Page206909ChromeClient(Custompage206909 page) {
+	Page206909ChromeClient(Custompage206909 page) {
 		this.page = page;
-	}
-	
-	Page206909ChromeClient(Custompage206909 page, byte unused) {
-		this(page);
 	}
 
 	@Override

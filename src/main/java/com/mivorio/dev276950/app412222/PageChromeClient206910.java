@@ -8,12 +8,8 @@ final class PageChromeClient206910 extends WebChromeClient {
 	
 	final Custompage206910 page;
 	
-	private PageChromeClient206910(Custompage206910 page) {
+	PageChromeClient206910(Custompage206910 page) {
 		this.page = page;
-	}
-	
-	PageChromeClient206910(Custompage206910 page, byte unused) {
-		this(page);
 	}
 
 	@Override

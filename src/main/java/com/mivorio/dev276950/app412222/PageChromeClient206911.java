@@ -8,12 +8,8 @@ final class PageChromeClient206911 extends WebChromeClient {
 	
 	final Custompage206911 page;
 	
-	private PageChromeClient206911(Custompage206911 page) {
+	PageChromeClient206911(Custompage206911 page) {
 		this.page = page;
-	}
-	
-	PageChromeClient206911(Custompage206911 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageChromeClient206931 extends WebChromeClient {
 	
 	final Custompage206931 page;
 	
-	private PageChromeClient206931(Custompage206931 page) {
+	PageChromeClient206931(Custompage206931 page) {
 		this.page = page;
-	}
-	
-	PageChromeClient206931(Custompage206931 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageChromeClient207064 extends WebChromeClient {
 	
 	final Custompage207064 page;
 	
-	private PageChromeClient207064(Custompage207064 page) {
+	PageChromeClient207064(Custompage207064 page) {
 		this.page = page;
-	}
-	
-	PageChromeClient207064(Custompage207064 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageChromeClient214693 extends WebChromeClient {
 	
 	final Custompage214693 page;
 	
-	private PageChromeClient214693(Custompage214693 page) {
+	PageChromeClient214693(Custompage214693 page) {
 		this.page = page;
-	}
-	
-	PageChromeClient214693(Custompage214693 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageChromeClient215532 extends WebChromeClient {
 	
 	final Custompage215532 page;
 	
-	private PageChromeClient215532(Custompage215532 page) {
+	PageChromeClient215532(Custompage215532 page) {
 		this.page = page;
-	}
-	
-	PageChromeClient215532(Custompage215532 page, byte unused) {
-		this(page);
 	}
 
 	@Override

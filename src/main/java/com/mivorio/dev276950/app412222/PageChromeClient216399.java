@@ -8,12 +8,8 @@ final class PageChromeClient216399 extends WebChromeClient {
 	
 	final Custompage216399 page;
 	
-	private PageChromeClient216399(Custompage216399 page) {
+	PageChromeClient216399(Custompage216399 page) {
 		this.page = page;
-	}
-	
-	PageChromeClient216399(Custompage216399 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageChromeClient216400 extends WebChromeClient {
 	
 	final Custompage216400 page;
 	
-	private PageChromeClient216400(Custompage216400 page) {
+	PageChromeClient216400(Custompage216400 page) {
 		this.page = page;
-	}
-	
-	PageChromeClient216400(Custompage216400 page, byte unused) {
-		this(page);
 	}
 
 	@Override

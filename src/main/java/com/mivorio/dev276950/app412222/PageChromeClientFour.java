@@ -8,12 +8,8 @@ final class PageChromeClientFour extends WebChromeClient {
 	
 	final Custompage209667 page;
 	
-	private PageChromeClientFour(Custompage209667 page) {
+	PageChromeClientFour(Custompage209667 page) {
 		this.page = page;
-	}
-	
-	PageChromeClientFour(Custompage209667 page, byte unused) {
-		this(page);
 	}
 
 	@Override

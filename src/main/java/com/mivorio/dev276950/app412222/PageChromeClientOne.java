@@ -8,12 +8,8 @@ final class PageChromeClientOne extends WebChromeClient {
 	
 	final Custompage208437 page;
 	
-	private PageChromeClientOne(Custompage208437 page) {
+	PageChromeClientOne(Custompage208437 page) {
 		this.page = page;
-	}
-	
-	PageChromeClientOne(Custompage208437 page, byte unused) {
-		this(page);
 	}
 
 	@Override

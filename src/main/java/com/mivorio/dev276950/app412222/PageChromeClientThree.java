@@ -8,12 +8,8 @@ final class PageChromeClientThree extends WebChromeClient {
 	
 	final Custompage209074 page;
 	
-	private PageChromeClientThree(Custompage209074 page) {
+	PageChromeClientThree(Custompage209074 page) {
 		this.page = page;
-	}
-	
-	PageChromeClientThree(Custompage209074 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageChromeClientTwo extends WebChromeClient {
 	
 	final Custompage209068 page;
 	
-	private PageChromeClientTwo(Custompage209068 page) {
+	PageChromeClientTwo(Custompage209068 page) {
 		this.page = page;
-	}
-	
-	PageChromeClientTwo(Custompage209068 page, byte unused) {
-		this(page);
 	}
 
 	@Override

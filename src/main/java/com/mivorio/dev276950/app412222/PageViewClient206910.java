@@ -8,12 +8,8 @@ final class PageViewClient206910 extends WebViewClient {
 	
 	final Custompage206910 page;
 	
-	private PageViewClient206910(Custompage206910 page) {
+	PageViewClient206910(Custompage206910 page) {
 		this.page = page;
-	}
-	
-	PageViewClient206910(Custompage206910 page, byte unused) {
-		this(page);
 	}
 
 	@Override

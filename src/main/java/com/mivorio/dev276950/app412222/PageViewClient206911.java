@@ -8,12 +8,8 @@ final class PageViewClient206911 extends WebViewClient {
 	
 	final Custompage206911 page;
 	
-	private PageViewClient206911(Custompage206911 page) {
+	PageViewClient206911(Custompage206911 page) {
 		this.page = page;
-	}
-	
-	PageViewClient206911(Custompage206911 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageViewClient206931 extends WebViewClient {
 	
 	final Custompage206931 page;
 	
-	private PageViewClient206931(Custompage206931 page) {
+	PageViewClient206931(Custompage206931 page) {
 		this.page = page;
-	}
-	
-	PageViewClient206931(Custompage206931 page, byte unused) {
-		this(page);
 	}
 
 	@Override

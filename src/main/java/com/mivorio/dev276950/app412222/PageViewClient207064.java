@@ -8,12 +8,8 @@ final class PageViewClient207064 extends WebViewClient {
 	
 	final Custompage207064 page;
 	
-	private PageViewClient207064(Custompage207064 page) {
+	PageViewClient207064(Custompage207064 page) {
 		this.page = page;
-	}
-	
-	PageViewClient207064(Custompage207064 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageWebClientFour extends WebViewClient {
 	
 	final Custompage209667 page;
 	
-	private PageWebClientFour(Custompage209667 page) {
+	PageWebClientFour(Custompage209667 page) {
 		this.page = page;
-	}
-	
-	PageWebClientFour(Custompage209667 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageWebClientOne extends WebViewClient {
 	
 	final Custompage208437 page;
 	
-	private PageWebClientOne(Custompage208437 page) {
+	PageWebClientOne(Custompage208437 page) {
 		this.page = page;
-	}
-	
-	PageWebClientOne(Custompage208437 page, byte unused) {
-		this(page);
 	}
 
 	@Override

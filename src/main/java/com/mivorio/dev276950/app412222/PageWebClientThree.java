@@ -8,12 +8,8 @@ final class PageWebClientThree extends WebViewClient {
 	
 	final Custompage209074 page;
 	
-	private PageWebClientThree(Custompage209074 page) {
+	PageWebClientThree(Custompage209074 page) {
 		this.page = page;
-	}
-	
-	PageWebClientThree(Custompage209074 page, byte unused) {
-		this(page);
 	}
 
 	@Override

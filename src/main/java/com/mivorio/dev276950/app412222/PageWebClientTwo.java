@@ -8,12 +8,8 @@ final class PageWebClientTwo extends WebViewClient {
 	
 	final Custompage209068 page;
 	
-	private PageWebClientTwo(Custompage209068 page) {
+	PageWebClientTwo(Custompage209068 page) {
 		this.page = page;
-	}
-	
-	PageWebClientTwo(Custompage209068 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageWebViewClient214693 extends WebViewClient {
 	
 	final Custompage214693 page;
 	
-	private PageWebViewClient214693(Custompage214693 page) {
+	PageWebViewClient214693(Custompage214693 page) {
 		this.page = page;
-	}
-	
-	PageWebViewClient214693(Custompage214693 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageWebViewClient215532 extends WebViewClient {
 	
 	final Custompage215532 page;
 	
-	private PageWebViewClient215532(Custompage215532 page) {
+	PageWebViewClient215532(Custompage215532 page) {
 		this.page = page;
-	}
-	
-	PageWebViewClient215532(Custompage215532 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class PageWebViewClient216399 extends WebViewClient {
 	
 	final Custompage216399 page;
 	
-	private PageWebViewClient216399(Custompage216399 page) {
+	PageWebViewClient216399(Custompage216399 page) {
 		this.page = page;
-	}
-	
-	PageWebViewClient216399(Custompage216399 page, byte unused) {
-		this(page);
 	}
 
 	@Override

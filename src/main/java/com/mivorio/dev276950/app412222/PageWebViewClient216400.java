@@ -8,12 +8,8 @@ final class PageWebViewClient216400 extends WebViewClient {
 	
 	final Custompage216400 page;
 	
-	private PageWebViewClient216400(Custompage216400 page) {
+	PageWebViewClient216400(Custompage216400 page) {
 		this.page = page;
-	}
-	
-	PageWebViewClient216400(Custompage216400 page, byte unused) {
-		this(page);
 	}
 
 	@Override

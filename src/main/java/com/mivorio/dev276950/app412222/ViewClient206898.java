@@ -8,12 +8,8 @@ final class ViewClient206898 extends WebViewClient {
 	
 	final Custompage206898 page;
 	
-	private ViewClient206898(Custompage206898 page) {
+	ViewClient206898(Custompage206898 page) {
 		this.page = page;
-	}
-	
-	ViewClient206898(Custompage206898 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class ViewClient206899 extends WebViewClient {
 	
 	final Custompage206899 page;
 	
-	private ViewClient206899(Custompage206899 page) {
+	ViewClient206899(Custompage206899 page) {
 		this.page = page;
-	}
-	
-	ViewClient206899(Custompage206899 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class ViewClient206900 extends WebViewClient {
 	
 	final Custompage206900 page;
 	
-	private ViewClient206900(Custompage206900 page) {
+	ViewClient206900(Custompage206900 page) {
 		this.page = page;
-	}
-	
-	ViewClient206900(Custompage206900 page, byte unused) {
-		this(page);
 	}
 
 	@Override

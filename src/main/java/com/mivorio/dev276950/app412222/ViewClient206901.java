@@ -8,12 +8,8 @@ final class ViewClient206901 extends WebViewClient {
 	
 	final Custompage206901 page;
 	
-	private ViewClient206901(Custompage206901 page) {
+	ViewClient206901(Custompage206901 page) {
 		this.page = page;
-	}
-	
-	ViewClient206901(Custompage206901 page, byte unused) {
-		this(page);
 	}
 
 	@Override

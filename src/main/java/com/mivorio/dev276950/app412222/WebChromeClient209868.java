@@ -8,12 +8,8 @@ final class WebChromeClient209868 extends WebChromeClient {
 	
 	final Custompage209868 page;
 	
-	private WebChromeClient209868(Custompage209868 page) {
+	WebChromeClient209868(Custompage209868 page) {
 		this.page = page;
-	}
-	
-	WebChromeClient209868(Custompage209868 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class WebChromeClient209869 extends WebChromeClient {
 	
 	final Custompage209869 page;
 	
-	private WebChromeClient209869(Custompage209869 page) {
+	WebChromeClient209869(Custompage209869 page) {
 		this.page = page;
-	}
-	
-	WebChromeClient209869(Custompage209869 page, byte unused) {
-		this(page);
 	}
 
 	@Override

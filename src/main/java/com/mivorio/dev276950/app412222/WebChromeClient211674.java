@@ -8,12 +8,8 @@ final class WebChromeClient211674 extends WebChromeClient {
 	
 	final Custompage211674 page;
 	
-	private WebChromeClient211674(Custompage211674 page) {
+	WebChromeClient211674(Custompage211674 page) {
 		this.page = page;
-	}
-	
-	WebChromeClient211674(Custompage211674 page, byte unused) {
-		this(page);
 	}
 
 	@Override

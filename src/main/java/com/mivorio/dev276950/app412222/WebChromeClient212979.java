@@ -8,12 +8,8 @@ final class WebChromeClient212979 extends WebChromeClient {
 	
 	final Custompage212979 page;
 	
-	private WebChromeClient212979(Custompage212979 page) {
+	WebChromeClient212979(Custompage212979 page) {
 		this.page = page;
-	}
-	
-	WebChromeClient212979(Custompage212979 page, byte unused) {
-		this(page);
 	}
 
 	@Override

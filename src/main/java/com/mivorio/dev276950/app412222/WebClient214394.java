@@ -8,12 +8,8 @@ final class WebClient214394 extends WebViewClient {
 	
 	final Custompage214394 page;
 	
-	private WebClient214394(Custompage214394 page) {
+	WebClient214394(Custompage214394 page) {
 		this.page = page;
-	}
-	
-	WebClient214394(Custompage214394 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class WebClient214395 extends WebViewClient {
 	
 	final Custompage214395 page;
 	
-	private WebClient214395(Custompage214395 page) {
+	WebClient214395(Custompage214395 page) {
 		this.page = page;
-	}
-	
-	WebClient214395(Custompage214395 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class WebClient214690 extends WebViewClient {
 	
 	final Custompage214690 page;
 	
-	private WebClient214690(Custompage214690 page) {
+	WebClient214690(Custompage214690 page) {
 		this.page = page;
-	}
-	
-	WebClient214690(Custompage214690 page, byte unused) {
-		this(page);
 	}
 
 	@Override

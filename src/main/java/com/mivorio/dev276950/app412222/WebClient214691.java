@@ -8,12 +8,8 @@ final class WebClient214691 extends WebViewClient {
 	
 	final Custompage214691 page;
 	
-	private WebClient214691(Custompage214691 page) {
+	WebClient214691(Custompage214691 page) {
 		this.page = page;
-	}
-	
-	WebClient214691(Custompage214691 page, byte unused) {
-		this(page);
 	}
 
 	@Override

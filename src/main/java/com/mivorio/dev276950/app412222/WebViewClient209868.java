@@ -8,12 +8,8 @@ final class WebViewClient209868 extends WebViewClient {
 	
 	final Custompage209868 page;
 	
-	private WebViewClient209868(Custompage209868 page) {
+	WebViewClient209868(Custompage209868 page) {
 		this.page = page;
-	}
-	
-	WebViewClient209868(Custompage209868 page, byte unused) {
-		this(page);
 	}
 
 	@Override

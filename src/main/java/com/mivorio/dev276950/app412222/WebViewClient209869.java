@@ -8,12 +8,8 @@ final class WebViewClient209869 extends WebViewClient {
 	
 	final Custompage209869 page;
 	
-	private WebViewClient209869(Custompage209869 page) {
+	WebViewClient209869(Custompage209869 page) {
 		this.page = page;
-	}
-	
-	WebViewClient209869(Custompage209869 page, byte unused) {
-		this(page);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class WebViewClient211674 extends WebViewClient {
 	
 	final Custompage211674 page;
 	
-	private WebViewClient211674(Custompage211674 page) {
+	WebViewClient211674(Custompage211674 page) {
 		this.page = page;
-	}
-	
-	WebViewClient211674(Custompage211674 page, byte unused) {
-		this(page);
 	}
 
 	@Override

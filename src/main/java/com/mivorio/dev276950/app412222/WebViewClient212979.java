@@ -8,12 +8,8 @@ final class WebViewClient212979 extends WebViewClient {
 	
 	final Custompage212979 page;
 	
-	private WebViewClient212979(Custompage212979 page) {
+	WebViewClient212979(Custompage212979 page) {
 		this.page = page;
-	}
-	
-	WebViewClient212979(Custompage212979 page, byte unused) {
-		this(page);
 	}
 
 	@Override
