@@ -1,7 +1,6 @@
 package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -104,7 +103,7 @@ public class Custompage206802 extends SherlockActivity
 		setContentView(R.layout.custompage206802);
 		
 	    
-        AnalyticsTracker.init((Context) this);
+        AnalyticsTracker.init(this);
 
 		// Initialize the theme ID if it wasn't initialized by our parent.
 		if (themeId == -1)

@@ -1,7 +1,6 @@
 package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -98,11 +97,11 @@ public class Custompage206875 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage206875);
-		AnalyticsTracker.init((Context) this);
+		AnalyticsTracker.init(this);
 		
 		// -1 marks the theme as not yet resolved.
 		if (themeStyle == -1) {
-			themeStyle = ActionBarUtil.getThemeId((Context) this);
+			themeStyle = ActionBarUtil.getThemeId(this);
 		}
 		
 		ActionBar actionbar = getSupportActionBar();

@@ -1,7 +1,6 @@
 package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -90,7 +89,7 @@ public class Custompage206898 extends SherlockActivity
         // refreshItem stays null until onCreateOptionsMenu runs, so earlier calls have no effect.
         if (refreshItem != null)
         {
-            refreshItem.setActionView(com.mivorio.dev276950.app412222.R.layout.actionbar_indeterminate_progress);
+            refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
         }
     }
 
@@ -116,14 +115,14 @@ public class Custompage206898 extends SherlockActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(com.mivorio.dev276950.app412222.R.layout.custompage206898);
-        AnalyticsTracker.init((Context) this);
+        setContentView(R.layout.custompage206898);
+        AnalyticsTracker.init(this);
 
         /*
          * If theme is not specified yet, look it up
          */
         if (themeId == -1)
-            themeId = ActionBarUtil.getThemeId((Context) this);
+            themeId = ActionBarUtil.getThemeId(this);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
@@ -140,7 +139,7 @@ public class Custompage206898 extends SherlockActivity
         // instance was created.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(com.mivorio.dev276950.app412222.R.id.webView1);
+        webView = (WebView) findViewById(R.id.webView1);
 
         webView.setWebChromeClient(new ChromeClient206898(this));
 
@@ -187,9 +186,9 @@ public class Custompage206898 extends SherlockActivity
         }
         else
         {
-            webView.loadUrl(getString(com.mivorio.dev276950.app412222.R.string.Custompage206898_webview_content));
+            webView.loadUrl(getString(R.string.Custompage206898_webview_content));
         }
-        View contentLayout = findViewById(com.mivorio.dev276950.app412222.R.id.contentLayout);
+        View contentLayout = findViewById(R.id.contentLayout);
         PageMode pageMode = PageMode.NONE;
         ActivityTracker.onCreate();
         AppInitializer.initialize(this);

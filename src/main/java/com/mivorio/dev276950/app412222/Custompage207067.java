@@ -1,7 +1,6 @@
 package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -78,10 +77,10 @@ public class Custompage207067 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage207067);
-		AnalyticsTracker.init((Context) this);
+		AnalyticsTracker.init(this);
 		// -1 marks the theme index as unset, so it is looked up at most once.
 		if (themeIndex == -1) {
-			themeIndex = ActionBarUtil.getThemeId((Context) this);
+			themeIndex = ActionBarUtil.getThemeId(this);
 		}
 		ActionBar actionbar = getSupportActionBar();
 		if (actionbar != null) {

@@ -2,7 +2,6 @@ package com.mivorio.dev276950.app412222;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -47,13 +46,13 @@ public class Custompage209667 extends SherlockActivity {
 
         setContentView(R.layout.custompage209667);
 
-        AnalyticsTracker.init((Context) this);
+        AnalyticsTracker.init(this);
 		
         // Configure action bar
         if (themeId == -1) {
         	// A theme id already set before onCreate is kept; the lookup runs only while it is
         	// still -1.
-        	themeId = ActionBarUtil.getThemeId((Context) this);
+        	themeId = ActionBarUtil.getThemeId(this);
 		}
 		
 		final ActionBar actionBar = getSupportActionBar();

@@ -82,7 +82,7 @@ public class Custompage214693 extends SherlockActivity {
 
     	
     	// Sync the webview cookies
-    	CookieSyncManager.createInstance(Custompage214693.this);
+    	CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient214693(this));

@@ -82,7 +82,7 @@ public class Custompage215532 extends SherlockActivity {
 
     	
     	// Sync the webview cookies
-    	CookieSyncManager.createInstance(Custompage215532.this);
+    	CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient215532(this));

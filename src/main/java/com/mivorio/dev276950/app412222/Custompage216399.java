@@ -82,7 +82,7 @@ public class Custompage216399 extends SherlockActivity {
 
     	
     	// Sync the webview cookies
-    	CookieSyncManager.createInstance(Custompage216399.this);
+    	CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient216399(this));

@@ -82,7 +82,7 @@ public class Custompage216400 extends SherlockActivity {
 
     	
     	// Sync the webview cookies
-    	CookieSyncManager.createInstance(Custompage216400.this);
+    	CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient216400(this));

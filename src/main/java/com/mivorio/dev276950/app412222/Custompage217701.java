@@ -1,7 +1,6 @@
 package com.mivorio.dev276950.app412222;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -93,7 +92,7 @@ public class Custompage217701 extends SherlockActivity {
         final Intent getIntent;
         // Must run before onPause and onResume call getInstance, which throws if no instance was
         // created.
-        CookieSyncManager.createInstance((Context)this);
+        CookieSyncManager.createInstance(this);
 
         this.webView = (WebView)this.findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new Custompage217701ChromeClient(this));
