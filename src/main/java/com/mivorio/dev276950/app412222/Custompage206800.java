@@ -162,7 +162,7 @@ public class Custompage206800 extends SherlockActivity
         webView.getSettings().setDomStorageEnabled(true);
                         
         // Conditionally enable plugins on Android 2.2 or greater.
-        if (Build.VERSION.SDK_INT > 7)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
         {
         	// Turn plugins on.
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);

@@ -119,7 +119,7 @@ public class Custompage206867 extends SherlockActivity {
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
         // setPluginState is only called on API levels above 7.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
     		@SuppressWarnings("deprecation")
     		WebSettings.PluginState pluginState = WebSettings.PluginState.ON;
 			webView.getSettings().setPluginState(pluginState);

@@ -124,7 +124,7 @@ public class Custompage206878 extends SherlockActivity {
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// Plugin state settings exist only from API level 8 on, hence SDK_INT above 7.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// The four zoom and viewport settings all follow zoomEnabled, so they switch together.

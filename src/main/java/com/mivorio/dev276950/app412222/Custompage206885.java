@@ -126,7 +126,7 @@ public class Custompage206885 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
 		// setPluginState exists only from API level 8, hence the check.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// One flag drives all four zoom and viewport settings, so they are always on or off

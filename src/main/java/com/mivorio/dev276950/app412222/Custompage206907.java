@@ -127,7 +127,7 @@ public class Custompage206907 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         // setPluginState exists only from API 8.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

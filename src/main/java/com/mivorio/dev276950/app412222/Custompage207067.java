@@ -104,7 +104,7 @@ public class Custompage207067 extends SherlockActivity {
 		webView.getSettings().setDatabasePath(databasePath);
 		webView.getSettings().setDomStorageEnabled(true);
 		// setPluginState exists only from API level 8.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// One zoomEnabled flag drives all four zoom and viewport settings together.

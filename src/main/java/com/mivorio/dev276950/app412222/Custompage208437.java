@@ -87,7 +87,7 @@ public class Custompage208437 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
         
         // setPluginState is reached only on API 8 and later.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 	    	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	    }
 		

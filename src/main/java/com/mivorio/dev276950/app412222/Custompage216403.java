@@ -112,7 +112,7 @@ public class Custompage216403 extends SherlockActivity {
         this.webView.getSettings().setDatabasePath(string);
         this.webView.getSettings().setDomStorageEnabled(true);
         // setPluginState exists only from API level 8, hence the guard.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag drives all four zoom and viewport settings, so they always change together.
@@ -192,10 +192,9 @@ public class Custompage216403 extends SherlockActivity {
     @Override
     public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
         boolean b;
-        // Key code 4 is KEYCODE_BACK. It steps back through the page history first and leaves the
-        // activity only once the WebView has nothing to go back to. Relies on onCreate having set
-        // webView.
-        if (n == 4 && this.webView.canGoBack()) {
+        // Back steps through the page history first and leaves the activity only once the WebView
+        // has nothing to go back to. Relies on onCreate having set webView.
+        if (n == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
             b = true;
         }

@@ -27,7 +27,7 @@ final class PageWebViewClientC extends WebViewClient {
 
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		this.page.showDialog(0);
+		this.page.showDialog(Custompage206880.DLG_WORKING);
 	}
 	
 }

@@ -27,7 +27,7 @@ final class PageWebViewClientD extends WebViewClient {
 
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		this.page.showDialog(0);
+		this.page.showDialog(Custompage206882.DLG_WORKING);
 	}
 	
 }
