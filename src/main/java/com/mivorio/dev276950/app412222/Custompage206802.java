@@ -119,7 +119,6 @@ public class Custompage206802 extends SherlockActivity
     	{
     		// Apply styling common for all page types.
     		ActionBarUtil.applyStyle(actionBar, actionBarStyler.getStyle(this, "none"));
-    		int currentThemeId = themeId;
     	}
 
 		
@@ -220,8 +219,6 @@ public class Custompage206802 extends SherlockActivity
         }
 
 		findViewById(R.id.contentLayout);
-
-		PageMode pageMode = PageMode.NONE;
 
 		ActivityTracker.onCreate();
 
@@ -402,7 +399,6 @@ public class Custompage206802 extends SherlockActivity
 		ActivityTracker.onStart(this);
 
 		getSupportActionBar();
-		int currentThemeId = themeId;
 
 		// Runs on every start, so returning to the activity records another page view.
 		AnalyticsTracker.trackScreen(this, "Custom Page");

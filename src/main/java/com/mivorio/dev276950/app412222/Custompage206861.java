@@ -142,7 +142,6 @@ public class Custompage206861 extends SherlockActivity {
 		}
 		
 		findViewById(R.id.contentLayout);
-		PageMode mode = PageMode.NONE;
 		
 		ActivityTracker.onCreate();
 		AppInitializer.initialize(this);

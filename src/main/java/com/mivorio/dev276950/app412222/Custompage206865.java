@@ -153,7 +153,6 @@ public class Custompage206865 extends SherlockActivity {
 		}
 
 		findViewById(R.id.contentLayout);
-		PageMode mode = PageMode.NONE;
 
 		// Initialize lifecycle tracker
 		ActivityTracker.onCreate();

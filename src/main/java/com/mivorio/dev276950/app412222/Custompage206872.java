@@ -90,7 +90,6 @@ public class Custompage206872 extends SherlockActivity {
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
     	  ActionBarUtil.applyStyle(actionBar, helper.getStyle(this, "none"));
-    	  int currentThemeId = themeId;
       }
 
         // Must come before the getInstance calls in onPause and onResume, which fail without an
@@ -132,7 +131,6 @@ public class Custompage206872 extends SherlockActivity {
                     webView.loadUrl(getString(R.string.Custompage206872_webview_content));
             }
       findViewById(R.id.contentLayout);
-            PageMode mode = PageMode.NONE;
     ActivityTracker.onCreate();
     
       AppInitializer.initialize(this);
@@ -238,8 +236,7 @@ public class Custompage206872 extends SherlockActivity {
           super.onStart();
           ActivityTracker.onStart(this);
 
-        ActionBar actionBar = getSupportActionBar();
-        int currentThemeId = themeId;
+        getSupportActionBar();
           // Paired with endSession in onStop.
           AnalyticsTracker.trackScreen(this, "Custom Page");
   }

@@ -103,7 +103,6 @@ public class Custompage206879 extends SherlockActivity {
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarUtil.applyStyle(actionBar, actionBarHelper.getStyle(this, "none"));
-			int currentThemeId = themeId;
 		}		
 				
 		// Must run before onPause and onResume, because their CookieSyncManager.getInstance()
@@ -162,7 +161,6 @@ public class Custompage206879 extends SherlockActivity {
 				
 		findViewById(R.id.contentLayout);
 		
-		PageMode pageMode = PageMode.NONE;
 		ActivityTracker.onCreate();
       	AppInitializer.initialize(this);
 	}
@@ -292,8 +290,6 @@ public class Custompage206879 extends SherlockActivity {
 		super.onStart();
 		ActivityTracker.onStart(this);
 		getSupportActionBar();
-		
-		int currentThemeId = themeId;
 		
       	// onStart runs on every return to visibility, so each return counts as a page view.
       	AnalyticsTracker.trackScreen(this, "Custom Page");

@@ -161,7 +161,6 @@ public class Custompage206886 extends SherlockActivity {
 		}
 		
 		findViewById(R.id.contentLayout);
-		PageMode mode = PageMode.NONE;
 				
 		ActivityTracker.onCreate();
 		AppInitializer.initialize(this);
@@ -272,7 +271,7 @@ public class Custompage206886 extends SherlockActivity {
         super.onStart();
         ActivityTracker.onStart(this);
 
-        ActionBar bar = getSupportActionBar();
+        getSupportActionBar();
         
         switch (themeId) {
         case 1:

@@ -130,7 +130,6 @@ public class Custompage206895 extends SherlockActivity  {
 		}
 
 		findViewById(R.id.contentLayout);
-		PageMode navigationMode = PageMode.NONE;
 		ActivityTracker.onCreate();
 
 		AppInitializer.initialize(this);

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -188,8 +187,7 @@ public class Custompage206899 extends SherlockActivity
         {
             webView.loadUrl(getString(R.string.Custompage206899_webview_content));
         }
-        View contentLayout = findViewById(R.id.contentLayout);
-        PageMode pageMode = PageMode.NONE;
+        findViewById(R.id.contentLayout);
         ActivityTracker.onCreate();
         AppInitializer.initialize(this);
     }

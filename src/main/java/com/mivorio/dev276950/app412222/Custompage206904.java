@@ -95,7 +95,6 @@ public class Custompage206904 extends SherlockActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 	        ActionBarUtil.applyStyle(actionBar, themeHelper.getStyle(this, "none"));
-	        int style = themeId;
         }
               
         // Must run before onPause and onResume, which call CookieSyncManager.getInstance().
@@ -152,7 +151,6 @@ public class Custompage206904 extends SherlockActivity {
         }
         
         findViewById(R.id.contentLayout);
-        PageMode pageMode = PageMode.NONE;
         ActivityTracker.onCreate();
     	
     	AppInitializer.initialize(this);	
@@ -269,8 +267,7 @@ public class Custompage206904 extends SherlockActivity {
 		super.onStart();
 		ActivityTracker.onStart(this);
 		
-        ActionBar actionBar = getSupportActionBar();
-        int style = themeId;
+        getSupportActionBar();
         AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 	

@@ -161,8 +161,6 @@ public class Custompage206906 extends SherlockActivity {
 
 		findViewById(R.id.contentLayout);
 		
-		PageMode mode = PageMode.NONE;
-
 		ActivityTracker.onCreate();
         AppInitializer.initialize(this);
 	}

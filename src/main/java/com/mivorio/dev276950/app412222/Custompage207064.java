@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -137,8 +136,7 @@ public class Custompage207064 extends SherlockActivity {
 
 		// Initialize any custom controls
 		{
-			View contentLayout = findViewById(R.id.contentLayout);
-			PageMode mode = PageMode.NONE;
+			findViewById(R.id.contentLayout);
 		}
 
 		ActivityTracker.onCreate();

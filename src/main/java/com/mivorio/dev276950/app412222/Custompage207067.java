@@ -133,8 +133,6 @@ public class Custompage207067 extends SherlockActivity {
 		}
 		findViewById(R.id.contentLayout);
 
-		PageMode pageMode = PageMode.NONE;
-		
 		ActivityTracker.onCreate();
 		AppInitializer.initialize(this);
 
@@ -250,7 +248,7 @@ public class Custompage207067 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityTracker.onStart(this);
-		ActionBar actionbar = getSupportActionBar();
+		getSupportActionBar();
 		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}
 	@Override

@@ -58,7 +58,6 @@ public class Custompage209074 extends SherlockActivity {
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {			
 			ActionBarUtil.applyStyle(actionBar, actionBarStyler.getStyle(this, "none"));
-			int currentThemeId = themeId;
 		}
 		
 		
@@ -118,8 +117,6 @@ public class Custompage209074 extends SherlockActivity {
 		}
         
         findViewById(R.id.contentLayout);
-        
-        PageMode pageMode = PageMode.NONE;
         
 		ActivityTracker.onCreate();
 		AppInitializer.initialize(this);
@@ -292,7 +289,6 @@ public class Custompage209074 extends SherlockActivity {
 		ActivityTracker.onStart(this);
 
         getSupportActionBar();
-        int currentThemeId = themeId;
 
 		AnalyticsTracker.trackScreen(this, "Custom Page");
 	}

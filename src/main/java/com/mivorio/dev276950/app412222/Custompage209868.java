@@ -129,7 +129,6 @@ public class Custompage209868 extends SherlockActivity {
 		}
 		
 		findViewById(R.id.contentLayout);
-		PageMode pageMode = PageMode.NONE;
 		
 		ActivityTracker.onCreate();
 		AppInitializer.initialize(this);
@@ -137,15 +136,13 @@ public class Custompage209868 extends SherlockActivity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-   		boolean parentMenu = false;
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		ActionBarUtil.inflateCommonMenu(inflater, menu);
 		refreshItem =  menu.findItem(R.id.refresh);
 		if (showProgress) { showLoadingIndicator(); }
 		
-		if (super.onCreateOptionsMenu(menu)) { parentMenu = true; }
-		return parentMenu;	
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override

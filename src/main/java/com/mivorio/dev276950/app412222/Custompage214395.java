@@ -156,8 +156,6 @@ public class Custompage214395 extends SherlockActivity {
          	
         findViewById(R.id.contentLayout);
 
-    	PageMode pageMode = PageMode.NONE;
-    	
     	ActivityTracker.onCreate();
     	AppInitializer.initialize(this);
 	}

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -145,9 +144,7 @@ public class Custompage216400 extends SherlockActivity {
         }
 
         
-        View contentView = findViewById(R.id.contentLayout);
-            
-        PageMode mode = PageMode.NONE;
+        findViewById(R.id.contentLayout);
             
         ActivityTracker.onCreate();
 
@@ -262,7 +259,7 @@ public class Custompage216400 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityTracker.onStart(this);            
-		ActionBar bar = getSupportActionBar();
+		getSupportActionBar();
         
         AnalyticsTracker.trackScreen(this, "Custom Page");
 	}

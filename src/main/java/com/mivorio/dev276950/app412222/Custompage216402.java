@@ -146,7 +146,6 @@ public class Custompage216402 extends SherlockActivity {
         }
 
         this.findViewById(R.id.contentLayout);
-        final PageMode pageMode = PageMode.NONE;
 
         ActivityTracker.onCreate();
 

@@ -145,7 +145,6 @@ public class Custompage216403 extends SherlockActivity {
         }
 
         this.findViewById(R.id.contentLayout);
-        final PageMode pageMode = PageMode.NONE;
 
         ActivityTracker.onCreate();
 

@@ -144,7 +144,6 @@ public class Custompage217701 extends SherlockActivity {
         }
 
         this.findViewById(R.id.contentLayout);
-        final PageMode pageMode = PageMode.NONE;
 
         ActivityTracker.onCreate();
 
