@@ -190,7 +190,7 @@ public class Custompage208432 extends SherlockActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Refresh counts as handled even when webView is null; other items reach super only when
-		// ActionBarUtil.a returns false.
+		// ActionBarUtil.handleMenuItem returns false.
 		boolean rc = true;
 		switch (item.getItemId()) {
 		case R.id.refresh:

@@ -137,8 +137,8 @@ public class Custompage209667 extends SherlockActivity {
             break;
 		}
 
-		// Other items go to ActionBarUtil.a first, then to the superclass; false only if neither
-		// handles them.
+		// Other items go to ActionBarUtil.handleMenuItem first, then to the superclass; false only if
+		// neither handles them.
 		if (ActionBarUtil.handleMenuItem(this, item)) {
 			return true;
 		}
