@@ -248,15 +248,15 @@ public class Custompage206801 extends SherlockActivity
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu paramMenu)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		MenuInflater localMenuInflater = getSupportMenuInflater();
-		localMenuInflater.inflate(R.menu.webview_options_menu, paramMenu);
+		MenuInflater inflater = getSupportMenuInflater();
+		inflater.inflate(R.menu.webview_options_menu, menu);
 		// The common items are inflated after the page menu. refreshItem is looked up after both
 		// and is null if neither menu holds the refresh id.
-		ActionBarUtil.inflateCommonMenu(localMenuInflater, paramMenu);
+		ActionBarUtil.inflateCommonMenu(inflater, menu);
 
-        refreshItem = paramMenu.findItem(R.id.refresh);
+        refreshItem = menu.findItem(R.id.refresh);
 		
         // Reapplies the spinner when the menu is rebuilt while loading is still shown.
         if (progressVisible)
@@ -264,7 +264,7 @@ public class Custompage206801 extends SherlockActivity
                 showProgress();
         }
 
-        return super.onCreateOptionsMenu(paramMenu);
+        return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -305,12 +305,12 @@ public class Custompage206801 extends SherlockActivity
 	}
 	
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		// Refresh always reports handled, even with no WebView. Other ids go to the shared handler
 		// first, then to super, and false is returned only if neither claims the item.
 		boolean selected = true;
-		switch (paramMenuItem.getItemId())
+		switch (item.getItemId())
 		{
 			// Reload the web page.
 			case R.id.refresh:
@@ -326,7 +326,7 @@ public class Custompage206801 extends SherlockActivity
 
 			default:
 			{
-				if (!ActionBarUtil.handleMenuItem(this, paramMenuItem) && !super.onOptionsItemSelected(paramMenuItem))
+				if (!ActionBarUtil.handleMenuItem(this, item) && !super.onOptionsItemSelected(item))
 				{
 					selected = false;
 				}

@@ -116,15 +116,15 @@ public class Custompage206870 extends SherlockActivity {
             webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
             webView.getSettings().setUseWideViewPort(zoomEnabled);
             webView.setDownloadListener(new Custompage206870DownloadHandler(this));
-            String cp = "";
+            String navigationPage = "";
             Intent intent = getIntent();
             if (intent != null) {
-                    cp = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
+                    navigationPage = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
             }
-              if (cp != null && !cp.equals("")
-                      && !Uri.parse(("file:///android_asset/Custompage206870" + cp).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
-                    String cpUrl = "file:///android_asset/Custompage206870" + cp;
-                    webView.loadUrl(cpUrl);
+              if (navigationPage != null && !navigationPage.equals("")
+                      && !Uri.parse(("file:///android_asset/Custompage206870" + navigationPage).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
+                    String navigationUrl = "file:///android_asset/Custompage206870" + navigationPage;
+                    webView.loadUrl(navigationUrl);
             } else if (savedInstanceState != null) {
               webView.restoreState(savedInstanceState);
             } else {

@@ -208,22 +208,22 @@ public class Custompage206882 extends SherlockActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean set = true;
+		boolean handled = true;
 		// Back walks WebView history first and consumes the key. Only with no history left does it
 		// reach super, and through it onBackPressed.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 			webView.goBack();
 		}
 		else {
-			set = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return set;
+		return handled;
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean set = true;
+		boolean handled = true;
 
 		switch(item.getItemId()) {
 			case R.id.refresh:
@@ -237,11 +237,11 @@ public class Custompage206882 extends SherlockActivity {
 				// Items other than refresh go to ActionBarUtil first, and reach super only if it
 				// declines them.
 				if (!ActionBarUtil.handleMenuItem(this, item)) {
-					set = super.onOptionsItemSelected(item);
+					handled = super.onOptionsItemSelected(item);
 				}
 		}
 
-		return set;
+		return handled;
 	}
 
 	@Override

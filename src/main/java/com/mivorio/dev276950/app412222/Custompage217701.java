@@ -42,15 +42,15 @@ public class Custompage217701 extends SherlockActivity {
     }
 
     // Calls a no-argument WebView method by name, ignoring any failure.
-    private void invokeWebViewMethod(final String s) {
+    private void invokeWebViewMethod(final String methodName) {
         // The method is looked up at run time, so a WebView build without it is skipped instead of
         // failing.
         if (this.webView != null) {
             try {
-                WebView.class.getMethod(s).invoke(this.webView);
-            } catch (NoSuchMethodException ex2) {
-            } catch (IllegalAccessException ex3) {
-            } catch (InvocationTargetException ex4) {
+                WebView.class.getMethod(methodName).invoke(this.webView);
+            } catch (NoSuchMethodException e) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
             }
         }
     }
@@ -85,11 +85,11 @@ public class Custompage217701 extends SherlockActivity {
         if (this.themeIndex == -1) {
             this.themeIndex = ActionBarUtil.getThemeId(this);
         }
-        final ActionBar getSupportActionBar;
-        if ((getSupportActionBar = this.getSupportActionBar()) != null) {
-            ActionBarUtil.applyStyle(getSupportActionBar, Custompage217701.actionBarStyler.getStyle(this, "none"));
+        final ActionBar actionBar;
+        if ((actionBar = this.getSupportActionBar()) != null) {
+            ActionBarUtil.applyStyle(actionBar, Custompage217701.actionBarStyler.getStyle(this, "none"));
         }
-        final Intent getIntent;
+        final Intent intent;
         // Must run before onPause and onResume call getInstance, which throws if no instance was
         // created.
         CookieSyncManager.createInstance(this);
@@ -108,8 +108,8 @@ public class Custompage217701 extends SherlockActivity {
 
         // For example, package com.mivorio.dev276950.app412222 gives
         // /data/data/com.mivorio.dev276950.app412222/databases/.
-        final String string = "/data/data/" + this.getPackageName() + "/databases/";
-        this.webView.getSettings().setDatabasePath(string);
+        final String databasePath = "/data/data/" + this.getPackageName() + "/databases/";
+        this.webView.getSettings().setDatabasePath(databasePath);
         this.webView.getSettings().setDomStorageEnabled(true);
         // setPluginState exists only from API level 8, hence the guard.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
@@ -122,16 +122,16 @@ public class Custompage217701 extends SherlockActivity {
         this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
         this.webView.setDownloadListener(new Custompage217701DownloadListener(this));
 
-        String s = "";
+        String navigationPage = "";
 
-        getIntent = this.getIntent();
-        if (getIntent != null) {
-            s = getIntent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
+        intent = this.getIntent();
+        if (intent != null) {
+            navigationPage = intent.getStringExtra("com.mivorio.dev276950.app412222.NAVIGATION_PAGE");
         }
         String assetUrl;
-        if (s != null && !s.equals("")
-                && !Uri.parse(("file:///android_asset/Custompage217701" + s).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
-            assetUrl = "file:///android_asset/Custompage217701" + s;
+        if (navigationPage != null && !navigationPage.equals("")
+                && !Uri.parse(("file:///android_asset/Custompage217701" + navigationPage).replace('\\', '/').replaceAll("[\\t\\n\\r]", "")).getPathSegments().contains("..")) {
+            assetUrl = "file:///android_asset/Custompage217701" + navigationPage;
             this.webView.loadUrl(assetUrl);
         }
         else if (bundle != null) {
@@ -151,11 +151,11 @@ public class Custompage217701 extends SherlockActivity {
     }
 
     @Override
-    protected Dialog onCreateDialog(int n) {
+    protected Dialog onCreateDialog(int id) {
         Dialog dialog;
-        switch (n) {
+        switch (id) {
             default: {
-                dialog = super.onCreateDialog(n);
+                dialog = super.onCreateDialog(id);
                 return dialog;
             }
             // Dialog id 0 is built by DialogFactory; any other id gets the default.
@@ -168,10 +168,10 @@ public class Custompage217701 extends SherlockActivity {
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        final MenuInflater getSupportMenuInflater = this.getSupportMenuInflater();
-        getSupportMenuInflater.inflate(R.menu.webview_options_menu, menu);
+        final MenuInflater inflater = this.getSupportMenuInflater();
+        inflater.inflate(R.menu.webview_options_menu, menu);
 
-        ActionBarUtil.inflateCommonMenu(getSupportMenuInflater, menu);
+        ActionBarUtil.inflateCommonMenu(inflater, menu);
         this.refreshItem = menu.findItem(R.id.refresh);
         // Replays a progress state requested before the menu existed, when showActionProgress
         // could not act.
@@ -188,27 +188,27 @@ public class Custompage217701 extends SherlockActivity {
     }
 
     @Override
-    public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
-        boolean b;
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        boolean handled;
         // Back steps through the page history first and leaves the activity only once the WebView
         // has nothing to go back to. Relies on onCreate having set webView.
-        if (n == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
-            b = true;
+            handled = true;
         }
         else {
-            b = super.onKeyDown(n, keyEvent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
-        boolean b = false;
+        boolean handled = false;
         switch (menuItem.getItemId()) {
             default: {
                 if (ActionBarUtil.handleMenuItem(this, menuItem) || super.onOptionsItemSelected(menuItem)) {
-                    b = true;
+                    handled = true;
                 }
                 break;
             }
@@ -217,11 +217,11 @@ public class Custompage217701 extends SherlockActivity {
                     this.webView.reload();
                 }
                 // Refresh is always reported as handled, even when there is no WebView to reload.
-                b = true;
+                handled = true;
                 break;
             }
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -236,9 +236,9 @@ public class Custompage217701 extends SherlockActivity {
     }
 
     @Override
-    protected void onPrepareDialog(int n, Dialog dialog) {
-        super.onPrepareDialog(n, dialog);
-        switch (n) {
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        switch (id) {
             // Id 0 is prepared again on every show, after the framework's own preparation.
             case 0: {
                 DialogFactory.prepareDialog(dialog);
