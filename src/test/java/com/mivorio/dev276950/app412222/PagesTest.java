@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Every page, each run through the same jobs.
+ * Every page, each run through the same checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
